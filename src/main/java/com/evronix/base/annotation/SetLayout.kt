@@ -1,0 +1,10 @@
+package com.evronix.base.annotation
+
+import androidx.annotation.LayoutRes
+
+/**
+ * A value of 0 makes BaseActivity and BaseFragment throw during construction.
+ */
+@Retention(AnnotationRetention.RUNTIME)
+@Target(AnnotationTarget.CLASS)
+annotation class SetLayout(val screenName: String = "", @LayoutRes val value: Int)

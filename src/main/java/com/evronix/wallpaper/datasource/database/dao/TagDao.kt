@@ -1,0 +1,22 @@
+package com.evronix.wallpaper.datasource.database.dao
+
+import androidx.room.Dao
+import androidx.room.Query
+import com.evronix.wallpaper.datasource.model.Tag
+
+@Dao
+abstract class TagDao : BaseDao<Tag>() {
+
+    @Query("DELETE FROM tag")
+    abstract fun deleteAll()
+
+    @Query("SELECT * FROM tag")
+    abstract fun selectAllTags(): List<Tag>
+
+    /**
+     * For "cartoon" the English tags sort first; for other categories the preferred tags sort
+     * first. sortOrder breaks ties.
+     */
+    @Query("SELECT * FROM tag WHERE category = :category ORDER BY CASE WHEN :category = 'cartoon' THEN isEnglishTag ELSE isPrefer END DESC, sortOrder ASC")
+    abstract fun selectCategories(category: String = "cartoon"): List<Tag>
+}

@@ -1,0 +1,26 @@
+package com.evronix.wallpaper.datasource.database.uc
+
+import com.evronix.wallpaper.datasource.database.dao.AppDao
+import com.evronix.wallpaper.datasource.database.dao.AppTimeStampDao
+import com.evronix.wallpaper.datasource.database.dao.ImageDao
+import com.evronix.wallpaper.datasource.database.dao.RecommendedDao
+import com.evronix.wallpaper.datasource.database.dao.TagDao
+
+class DatabaseUC(
+    private val appDao: AppDao,
+    private val appTimeStampDao: AppTimeStampDao,
+    private val imageDao: ImageDao,
+    private val recommendedDao: RecommendedDao,
+    private val tagDao: TagDao
+) {
+    /**
+     * Empties every cached table, so the next read has to refill them from the remote source.
+     */
+    fun clearAll() {
+        appDao.deleteAll()
+        appTimeStampDao.deleteAll()
+        imageDao.deleteAll()
+        recommendedDao.deleteAll()
+        tagDao.deleteAll()
+    }
+}

@@ -1,0 +1,7 @@
+package com.evronix.wallpaper.datasource.model
+
+/**
+ * Carries only the base DEFAULT and DELETED codes, with no extra values.
+ */
+object FStatus: FBaseStatus() {
+}

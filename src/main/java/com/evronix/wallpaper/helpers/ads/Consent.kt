@@ -1,0 +1,87 @@
+package com.evronix.wallpaper.helpers.ads
+
+import android.app.Activity
+import com.evronix.wallpaper.application.AWApp
+import com.evronix.wallpaper.datasource.CacheSource
+import com.evronix.wallpaper.helpers.settings.Settings
+import com.google.ads.consent.ConsentForm
+import com.google.ads.consent.ConsentFormListener
+import com.google.ads.consent.ConsentInfoUpdateListener
+import com.google.ads.consent.ConsentInformation
+import com.google.ads.consent.ConsentStatus
+import timber.log.Timber
+import java.net.URL
+
+class Consent {
+  var nonPersonalized = false
+
+  fun requestConsent(act: Activity) {
+    val consentInformation = ConsentInformation.getInstance(AWApp.context)
+    // The publisher id may be null, and it is then passed as a null element of the array.
+    consentInformation.requestConsentInfoUpdate(arrayOf(CacheSource.app?.publisherId), object : ConsentInfoUpdateListener {
+      override fun onConsentInfoUpdated(consentStatus: ConsentStatus) {
+        try {
+          val consentInformation1 = ConsentInformation.getInstance(AWApp.context)
+          if (consentInformation1.e()) {
+            when (consentStatus) {
+              ConsentStatus.UNKNOWN -> showConsentForm(act)
+              // The flag changes only here and when the form closes. Statuses not handled in the
+              // when leave the previous value.
+              ConsentStatus.NON_PERSONALIZED -> nonPersonalized = true
+              ConsentStatus.PERSONALIZED -> nonPersonalized = false
+            }
+          }
+        } catch (e: Exception) {
+          Timber.b(e)
+        }
+      }
+
+      override fun onFailedToUpdateConsentInfo(errorDescription: String) {}
+    })
+  }
+
+  fun showConsentForm(act: Activity) {
+    @Suppress("DEPRECATION")
+    val url = try {
+      URL(Settings.instance.privacyPolicyUrl)
+    } catch (e: Exception) {
+      Timber.b(e)
+      null
+    }
+
+    val builder = ConsentForm.Builder(AWApp.context, url)
+
+    // This is declared before the listener so the listener can capture it. It stays null until the
+    // form is built below.
+    var form: ConsentForm? = null
+    builder.withListener(object : ConsentFormListener() {
+      override fun a() {
+        try {
+          // The form is not shown once the activity is finishing.
+          if (!act.isFinishing) {
+            form?.b()
+          }
+        } catch (e: Exception) {
+          Timber.b(e)
+        }
+      }
+
+      override fun onConsentFormClosed(status: ConsentStatus, value: Boolean?) {
+        when (status) {
+          // Only NON_PERSONALIZED updates the flag here. Other statuses keep the earlier value.
+          ConsentStatus.NON_PERSONALIZED -> nonPersonalized = true
+        }
+      }
+
+      override fun onConsentFormError(message: String) {}
+
+      override fun b() {}
+    })
+
+    builder.c()
+    builder.b()
+
+    form = builder.a()
+    form!!.a()
+  }
+}

@@ -1,0 +1,9 @@
+package com.evronix.wallpaper.helpers.ads.networks
+
+import com.evronix.base.library.recyclerview.RVModel
+
+interface IAdNative {
+    fun isLoaded(): Boolean
+    fun loadAds(items: List<RVModel>, ignoreList: Boolean, ignoreState: Boolean, callback: (List<RVModel>) -> Unit)
+    fun destroy()
+}
