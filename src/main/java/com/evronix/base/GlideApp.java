@@ -20,6 +20,6 @@ public final class GlideApp {
   public static GlideRequests with(final Context context) {
     // The cast holds only while Glide is configured to build GlideRequests as its RequestManager;
     // otherwise it throws ClassCastException.
-    return (GlideRequests) Glide.d(context);
+    return (GlideRequests) Glide.with(context);
   }
 }

@@ -19,43 +19,43 @@ import com.bumptech.glide.request.RequestOptions;
 public final class GlideOptions extends RequestOptions implements Cloneable {
 
   @Override
-  public GlideOptions F() {
+  public GlideOptions lock() {
     // The superclass result is discarded and this instance returned, so the call must mutate in
     // place rather than copy.
-    super.F();
+    super.lock();
     return this;
   }
 
   @Override
-  public GlideOptions I() {
+  public GlideOptions autoClone() {
     // Each cast assumes the superclass returns this same GlideOptions instance or a clone of it; a
     // plain RequestOptions result would throw ClassCastException.
-    return (GlideOptions) super.I();
+    return (GlideOptions) super.autoClone();
   }
 
   @Override
-  public GlideOptions b(boolean flag) {
-    return (GlideOptions) super.b(flag);
+  public GlideOptions skipMemoryCache(boolean flag) {
+    return (GlideOptions) super.skipMemoryCache(flag);
   }
 
   @Override
-  public GlideOptions b(Drawable drawable) {
-    return (GlideOptions) super.b(drawable);
+  public GlideOptions error(Drawable drawable) {
+    return (GlideOptions) super.error(drawable);
   }
 
   @Override
-  public GlideOptions a() {
-    return (GlideOptions) super.a();
+  public GlideOptions centerCrop() {
+    return (GlideOptions) super.centerCrop();
   }
 
   @Override
-  public GlideOptions L() {
-    return (GlideOptions) super.L();
+  public GlideOptions fitCenter() {
+    return (GlideOptions) super.fitCenter();
   }
 
   @Override
-  public GlideOptions J() {
-    return (GlideOptions) super.J();
+  public GlideOptions circleCrop() {
+    return (GlideOptions) super.circleCrop();
   }
 
   @Override
@@ -79,13 +79,13 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public GlideOptions a(Drawable drawable) {
-    return (GlideOptions) super.a(drawable);
+  public GlideOptions placeholder(Drawable drawable) {
+    return (GlideOptions) super.placeholder(drawable);
   }
 
   @Override
-  public GlideOptions a(boolean flag) {
-    return (GlideOptions) super.a(flag);
+  public GlideOptions onlyRetrieveFromCache(boolean flag) {
+    return (GlideOptions) super.onlyRetrieveFromCache(flag);
   }
 
   @Override
@@ -114,8 +114,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public GlideOptions a(Transformation<Bitmap> transformation) {
-    return (GlideOptions) super.a(transformation);
+  public GlideOptions transform(Transformation<Bitmap> transformation) {
+    return (GlideOptions) super.transform(transformation);
   }
 
   @Override

@@ -26,37 +26,37 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   }
 
   @Override
-  public GlideRequest<TranscodeType> I() {
+  public GlideRequest<TranscodeType> autoClone() {
     // These casts rely on the superclass returning this builder or a clone of it, which keeps the
     // GlideRequest runtime class.
-    return (GlideRequest<TranscodeType>) super.I();
+    return (GlideRequest<TranscodeType>) super.autoClone();
   }
 
   @Override
-  public GlideRequest<TranscodeType> J() {
-    return (GlideRequest<TranscodeType>) super.J();
+  public GlideRequest<TranscodeType> circleCrop() {
+    return (GlideRequest<TranscodeType>) super.circleCrop();
   }
 
   /**
    * Named wrapper around K(); nothing else is added.
    */
   public GlideRequest<TranscodeType> applyPresetOption() {
-    return (GlideRequest<TranscodeType>) super.K();
+    return (GlideRequest<TranscodeType>) super.centerInside();
   }
 
   @Override
-  public GlideRequest<TranscodeType> L() {
-    return (GlideRequest<TranscodeType>) super.L();
+  public GlideRequest<TranscodeType> fitCenter() {
+    return (GlideRequest<TranscodeType>) super.fitCenter();
   }
 
   @Override
-  public GlideRequest<TranscodeType> b(boolean flag) {
-    return (GlideRequest<TranscodeType>) super.b(flag);
+  public GlideRequest<TranscodeType> skipMemoryCache(boolean flag) {
+    return (GlideRequest<TranscodeType>) super.skipMemoryCache(flag);
   }
 
   @Override
-  public GlideRequest<TranscodeType> b(Drawable drawable) {
-    return (GlideRequest<TranscodeType>) super.b(drawable);
+  public GlideRequest<TranscodeType> error(Drawable drawable) {
+    return (GlideRequest<TranscodeType>) super.error(drawable);
   }
 
   @Override
@@ -65,14 +65,14 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   }
 
   public GlideRequest<TranscodeType> attachListener(RequestListener<TranscodeType> requestListener) {
-    // Goes through b, not the overridden a, so the two listener methods can differ in whether
+    // Goes through addListener, not the overridden listener, so the two listener methods can differ in whether
     // earlier listeners are kept.
-    return (GlideRequest<TranscodeType>) super.b(requestListener);
+    return (GlideRequest<TranscodeType>) super.addListener(requestListener);
   }
 
   @Override
-  public GlideRequest<TranscodeType> a(float sizeMultiplier) {
-    return (GlideRequest<TranscodeType>) super.a(sizeMultiplier);
+  public GlideRequest<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+    return (GlideRequest<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
   }
 
   @Override
@@ -86,18 +86,18 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   }
 
   @Override
-  public GlideRequest<TranscodeType> a(Drawable drawable) {
-    return (GlideRequest<TranscodeType>) super.a(drawable);
+  public GlideRequest<TranscodeType> placeholder(Drawable drawable) {
+    return (GlideRequest<TranscodeType>) super.placeholder(drawable);
   }
 
   @Override
-  public GlideRequest<TranscodeType> a(boolean flag) {
-    return (GlideRequest<TranscodeType>) super.a(flag);
+  public GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean flag) {
+    return (GlideRequest<TranscodeType>) super.onlyRetrieveFromCache(flag);
   }
 
   @Override
-  public GlideRequest<TranscodeType> a(int width, int height) {
-    return (GlideRequest<TranscodeType>) super.a(width, height);
+  public GlideRequest<TranscodeType> override(int width, int height) {
+    return (GlideRequest<TranscodeType>) super.override(width, height);
   }
 
   @Override
@@ -121,8 +121,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   }
 
   @Override
-  public GlideRequest<TranscodeType> a(Transformation<Bitmap> transformation) {
-    return (GlideRequest<TranscodeType>) super.a(transformation);
+  public GlideRequest<TranscodeType> transform(Transformation<Bitmap> transformation) {
+    return (GlideRequest<TranscodeType>) super.transform(transformation);
   }
 
   @Override
@@ -131,8 +131,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   }
 
   @Override
-  public GlideRequest<TranscodeType> a(RequestListener<TranscodeType> requestListener) {
-    super.a(requestListener);
+  public GlideRequest<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
+    super.listener(requestListener);
     return this;
   }
 
@@ -140,13 +140,13 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
    * Same pattern: the thumbnail is set on this builder and no copy is made.
    */
   public GlideRequest<TranscodeType> thumbnail(RequestBuilder<TranscodeType> thumbnailRequest) {
-    super.a(thumbnailRequest);
+    super.thumbnail(thumbnailRequest);
     return this;
   }
 
   @Override
-  public GlideRequest<TranscodeType> a(Object model) {
-    super.a(model);
+  public GlideRequest<TranscodeType> load(Object model) {
+    super.load(model);
     return this;
   }
 

@@ -21,36 +21,36 @@ public class GlideRequests extends RequestManager {
   }
 
   @Override
-  public void a(RequestOptions toSet) {
+  protected void setRequestOptions(RequestOptions toSet) {
     // Options are always stored as GlideOptions, so later casts on stored options cannot fail.
     if (toSet instanceof GlideOptions) {
-      super.a(toSet);
+      super.setRequestOptions(toSet);
     } else {
       // A plain RequestOptions is copied into a fresh GlideOptions instead of being kept as is.
-      super.a(new GlideOptions().apply(toSet));
+      super.setRequestOptions(new GlideOptions().apply(toSet));
     }
   }
 
   @Override
-  public <ResourceType> GlideRequest<ResourceType> a(Class<ResourceType> resourceClass) {
-    // Every typed builder from this manager is a GlideRequest, which is what makes the casts in b,
-    // c and d valid.
+  public <ResourceType> GlideRequest<ResourceType> as(Class<ResourceType> resourceClass) {
+    // Every typed builder from this manager is a GlideRequest, which is what makes the casts in asBitmap,
+    // asDrawable and asFile valid.
     return new GlideRequest<>(glide, this, resourceClass, context);
   }
 
   @Override
-  public GlideRequest<Bitmap> b() {
-    return (GlideRequest<Bitmap>) super.b();
+  public GlideRequest<Bitmap> asBitmap() {
+    return (GlideRequest<Bitmap>) super.asBitmap();
   }
 
   @Override
-  public GlideRequest<Drawable> c() {
-    return (GlideRequest<Drawable>) super.c();
+  public GlideRequest<Drawable> asDrawable() {
+    return (GlideRequest<Drawable>) super.asDrawable();
   }
 
   @Override
-  public GlideRequest<File> d() {
-    return (GlideRequest<File>) super.d();
+  public GlideRequest<File> asFile() {
+    return (GlideRequest<File>) super.asFile();
   }
 
   /**
@@ -61,7 +61,7 @@ public class GlideRequests extends RequestManager {
   }
 
   public GlideRequest<Drawable> loadFromObject(Object object) {
-    return (GlideRequest<Drawable>) super.a(object);
+    return (GlideRequest<Drawable>) super.load(object);
   }
 
 

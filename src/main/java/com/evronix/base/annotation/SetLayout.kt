@@ -7,4 +7,4 @@ import androidx.annotation.LayoutRes
  */
 @Retention(AnnotationRetention.RUNTIME)
 @Target(AnnotationTarget.CLASS)
-annotation class SetLayout(val screenName: String = "", @LayoutRes val value: Int)
+annotation class SetLayout(@LayoutRes val value: Int, val screenName: String = "")

@@ -46,7 +46,7 @@ abstract class BaseFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        if (G()) {
+        if (userVisibleHint) {
             lazyLoad()
         }
     }
@@ -63,7 +63,7 @@ abstract class BaseFragment : Fragment() {
         super.setUserVisibleHint(isVisibleToUser)
         // Loads only when the fragment becomes visible and both checks pass, which lets pager
         // pages defer work.
-        if (isVisibleToUser && R() && G()) {
+        if (isVisibleToUser && isResumed && userVisibleHint) {
             lazyLoad()
         }
     }

@@ -31,7 +31,7 @@ public class ItemPagingProgressBindingImpl extends ItemPagingProgressBinding  {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         // No variables to bind; only the dirty flags are cleared.
         synchronized(this) {
             mDirtyFlags = 0L;
@@ -39,7 +39,7 @@ public class ItemPagingProgressBindingImpl extends ItemPagingProgressBinding  {
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Reads under the same lock as the writers so the flag is seen consistently across
             // threads.
@@ -51,12 +51,12 @@ public class ItemPagingProgressBindingImpl extends ItemPagingProgressBinding  {
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         // Mark everything dirty and request a rebind.
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        g();
+        requestRebind();
     }
 
     public ItemPagingProgressBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -67,8 +67,19 @@ public class ItemPagingProgressBindingImpl extends ItemPagingProgressBinding  {
         // The root's layout tag is cleared once bindings are made so the view is not mistaken for
         // an unbound layout again.
         this.aspectRatioLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // Marks the binding dirty and requests the initial bind.
-        f();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -16,24 +16,24 @@ fun View.setVisible() {
     visibility = View.VISIBLE
 }
 
-fun Context.toast(message: CharSequence, duration: Int = Toast.LENGTH_SHORT) {
+fun Context.showToast(message: CharSequence, duration: Int = Toast.LENGTH_SHORT) {
     Toast.makeText(this, message, duration).show()
 }
 
 /**
  * Passes only the dialog to the handler and drops the button index.
  */
-fun AlertDialog.Builder.positiveButton(text: String, handleClick: (DialogInterface) -> Unit) {
-    b(text) { dialog, _ ->
+fun AlertDialog.Builder.addPositiveButton(text: String, handleClick: (DialogInterface) -> Unit) {
+    setPositiveButton(text) { dialog, _ ->
         handleClick(dialog)
     }
 }
 
-fun AlertDialog.Builder.negativeButton(
+fun AlertDialog.Builder.addNegativeButton(
         text: String = "İptal",
         handleClick: (DialogInterface) -> Unit = {}
 ) {
-    a(text) { dialog, _ ->
+    setNegativeButton(text) { dialog, _ ->
         handleClick(dialog)
     }
 }
@@ -41,10 +41,10 @@ fun AlertDialog.Builder.negativeButton(
 /**
  * Links the two both ways, so swiping changes the selected tab and tapping a tab moves the pager.
  */
-fun ViewPager.addTabLayout(tabs: TabLayout) {
+fun ViewPager.linkTabLayout(tabs: TabLayout) {
     val viewPager = this
-    a(TabLayout.TabLayoutOnPageChangeListener(tabs))
-    tabs.a(TabLayout.ViewPagerOnTabSelectedListener(viewPager))
+    addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tabs))
+    tabs.addOnTabSelectedListener(TabLayout.ViewPagerOnTabSelectedListener(viewPager))
 }
 
 /**

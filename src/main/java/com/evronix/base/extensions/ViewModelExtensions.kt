@@ -15,5 +15,5 @@ fun <T, L : LiveData<T>> LifecycleOwner.observe(liveData: L, body: (T) -> Unit) 
 
 //RxJava
 operator fun CompositeDisposable.plusAssign(disposable: Disposable) {
-    b(disposable)
+    add(disposable)
 }

@@ -39,11 +39,11 @@ class BaseTextView @JvmOverloads constructor(context: Context, attrs: AttributeS
 	}
 
 	fun setDrawableLeft(resourceId: Int) {
-		BaseUtils.getViewUtil().setDrawableLeft(this, resourceId)
+		BaseUtils.viewUtil.setDrawableStart(this, resourceId)
 	}
 
 	fun setDrawableRight(resourceId: Int) {
-		BaseUtils.getViewUtil().setDrawableRight(this, resourceId)
+		BaseUtils.viewUtil.setDrawableEnd(this, resourceId)
 	}
 
 	// Vector drawables from attributes need AppCompatResources before Lollipop

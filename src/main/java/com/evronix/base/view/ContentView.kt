@@ -140,9 +140,9 @@ class ContentView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     fun setError(t: Throwable?) {
-        Timber.b(t)
+        Timber.e(t)
         getAdapter()?.clearItems()
-        if (swipeRefreshLayout?.d() == true)
+        if (swipeRefreshLayout?.isRefreshing == true)
             swipeRefreshLayout?.isRefreshing = false
     }
 
@@ -158,7 +158,7 @@ class ContentView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         if (!paginationEnabled) return
         getRecyclerView()?.let { recyclerView ->
             val layoutManager = recyclerView.layoutManager ?: LinearLayoutManager(context).also {
-                it.l(RecyclerView.VERTICAL)
+                it.orientation = RecyclerView.VERTICAL
                 recyclerView.layoutManager = it
             }
             // Pagination restarts at the start page each time a listener is set, and a scroll
@@ -214,7 +214,7 @@ class ContentView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 state = State.CONTENT
             }
         }
-        if (swipeRefreshLayout?.d() == true) {
+        if (swipeRefreshLayout?.isRefreshing == true) {
             swipeRefreshLayout?.isRefreshing = false
         }
     }
