@@ -246,4 +246,65 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.evronix.base.DataBinderMapperImpl());
     return result;
   }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(11);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "adAdmob");
+      sKeys.put(2, "adMopub");
+      sKeys.put(3, "category");
+      sKeys.put(4, "doubleBanner");
+      sKeys.put(5, "image");
+      sKeys.put(6, "recommended");
+      sKeys.put(7, "slider");
+      sKeys.put(8, "tag");
+      sKeys.put(9, "viewModel");
+      sKeys.put(10, "visible");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(21);
+
+    static {
+      sKeys.put("layout/content_activity_0", com.evronix.cartoon.wallpapers.R.layout.content_activity);
+      sKeys.put("layout/content_fragment_0", com.evronix.cartoon.wallpapers.R.layout.content_fragment);
+      sKeys.put("layout/doubles_fragment_0", com.evronix.cartoon.wallpapers.R.layout.doubles_fragment);
+      sKeys.put("layout/image_edit_activity_0", com.evronix.cartoon.wallpapers.R.layout.image_edit_activity);
+      sKeys.put("layout/item_ad_admob_0", com.evronix.cartoon.wallpapers.R.layout.item_ad_admob);
+      sKeys.put("layout/item_ad_mopub_0", com.evronix.cartoon.wallpapers.R.layout.item_ad_mopub);
+      sKeys.put("layout/item_category_0", com.evronix.cartoon.wallpapers.R.layout.item_category);
+      sKeys.put("layout/item_content_image_0", com.evronix.cartoon.wallpapers.R.layout.item_content_image);
+      sKeys.put("layout/item_double_banner_0", com.evronix.cartoon.wallpapers.R.layout.item_double_banner);
+      sKeys.put("layout/item_double_image_0", com.evronix.cartoon.wallpapers.R.layout.item_double_image);
+      sKeys.put("layout/item_featured_0", com.evronix.cartoon.wallpapers.R.layout.item_featured);
+      sKeys.put("layout/item_featured_vpa_0", com.evronix.cartoon.wallpapers.R.layout.item_featured_vpa);
+      sKeys.put("layout/item_image_0", com.evronix.cartoon.wallpapers.R.layout.item_image);
+      sKeys.put("layout/item_recommended_0", com.evronix.cartoon.wallpapers.R.layout.item_recommended);
+      sKeys.put("layout/item_slider_rva_0", com.evronix.cartoon.wallpapers.R.layout.item_slider_rva);
+      sKeys.put("layout/item_tag_0", com.evronix.cartoon.wallpapers.R.layout.item_tag);
+      sKeys.put("layout/jm_activity_0", com.evronix.cartoon.wallpapers.R.layout.jm_activity);
+      sKeys.put("layout/layout_list_0", com.evronix.cartoon.wallpapers.R.layout.layout_list);
+      sKeys.put("layout/layout_rating_dialog_0", com.evronix.cartoon.wallpapers.R.layout.layout_rating_dialog);
+      sKeys.put("layout/opener_activity_0", com.evronix.cartoon.wallpapers.R.layout.opener_activity);
+      sKeys.put("layout/wallpaper_list_activity_0", com.evronix.cartoon.wallpapers.R.layout.wallpaper_list_activity);
+    }
+  }
 }

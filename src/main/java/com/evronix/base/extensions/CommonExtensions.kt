@@ -54,3 +54,9 @@ fun appendUtmParameters(
     val urlParsed = Uri.parse(baseUrl).buildUpon().appendQueryParameter("referrer", stringBuilder.toString()).build()
     return urlParsed.toString()
 }
+
+/**
+ * This url with the UTM parameters, as [appendUtmParameters] builds them.
+ */
+fun String.appendUtmParameters(utmSource: String, utmMedium: String? = null, utmCampaign: String? = null) =
+    appendUtmParameters(this, utmSource, utmMedium, campaign = utmCampaign)

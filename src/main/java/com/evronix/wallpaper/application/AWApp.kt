@@ -43,14 +43,14 @@ class AWApp : BaseApp(), LifecycleObserver {
         Hawk.init(this).build()
 
         FirebaseFirestore.getInstance().setFirestoreSettings(FirebaseFirestoreSettings.Builder()
-            .a(false)
+            .setPersistenceEnabled(false)
             .build())
 
         OneSignal.startInit(this)
             .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
-            .a(true)
+            .unsubscribeWhenNotificationsAreDisabled(true)
             .setNotificationOpenedHandler(OneSignal.NotificationOpenedHandler { result ->
-                RxPush.instance.push(result.a.a.f)
+                RxPush.push(result.notification.payload.additionalData)
             })
             .init()
 
@@ -68,6 +68,6 @@ class AWApp : BaseApp(), LifecycleObserver {
             modules(AWModules.appModules)
         }
 
-        AnalyticsHelper.instance.initialize(this)
+        AnalyticsHelper.initialize(this)
     }
 }

@@ -34,14 +34,14 @@ object AWModules {
     val appModules = module {
 
         // the database, its DAOs and the use cases are singletons
-        single { AWDatabase.getInstance(get<Context>()) }
+        single { AWDatabase.getDatabase(get<Context>())!! }
         // Each DAO is created once from the single database instance, so every consumer shares one
         // connection pool.
-        single { get<AWDatabase>().recommendedDao() }
-        single { get<AWDatabase>().tagDao() }
-        single { get<AWDatabase>().imageDao() }
-        single { get<AWDatabase>().appDao() }
-        single { get<AWDatabase>().appTimeStampDao() }
+        single { get<AWDatabase>().recommendedDao }
+        single { get<AWDatabase>().tagDao }
+        single { get<AWDatabase>().imageDao }
+        single { get<AWDatabase>().appDao }
+        single { get<AWDatabase>().appTimeStampDao }
 
 
         // Because this is a singleton, its cached timestamps survive across screens. A factory

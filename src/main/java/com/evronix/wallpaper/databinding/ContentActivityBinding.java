@@ -74,4 +74,10 @@ public abstract class ContentActivityBinding extends ViewDataBinding {
    * Implementations decide how the view model is bound; the one below ignores it.
    */
   public abstract void setViewModel(ContentViewModel viewModel);
+
+  public ContentViewModel mViewModel;
+
+  public ContentViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.evronix.cartoon.wallpapers.R;
 import com.evronix.wallpaper.views.content.ContentViewModel;
+import com.evronix.wallpaper.BR;
 
 public class ContentActivityBindingImpl extends ContentActivityBinding {
 
@@ -103,8 +104,26 @@ public class ContentActivityBindingImpl extends ContentActivityBinding {
 
     @Override
     public void setViewModel(ContentViewModel ViewModel) {
+        this.mViewModel = ViewModel;
     }
 
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ContentViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -35,4 +35,8 @@ public abstract class ImageEditActivityBinding extends ViewDataBinding {
      */
     public abstract void setImage(Image image);
 
+    public Image getImage() {
+      return mImage;
+    }
+
 }

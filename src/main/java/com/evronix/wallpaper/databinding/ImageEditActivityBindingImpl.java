@@ -13,6 +13,7 @@ import com.evronix.cartoon.wallpapers.R;
 import com.evronix.wallpaper.datasource.model.Image;
 import com.evronix.wallpaper.helpers.cropper.CropView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.evronix.wallpaper.BR;
 
 /**
  * Layout binding whose views carry no bound expressions, so executeBindings only clears the dirty
@@ -85,5 +86,22 @@ public class ImageEditActivityBindingImpl extends ImageEditActivityBinding {
         sViewsWithIds.put(com.mopub.mobileads.R.id.progress, 2);
         sViewsWithIds.put(R.id.spinner_hint, 3);
         sViewsWithIds.put(R.id.fab, 4);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.image == variableId) {
+            setImage((Image) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -27,4 +27,10 @@ public abstract class ItemAdAdmobBinding extends ViewDataBinding {
      */
     public abstract void setAdAdmob(AdAdmob adAdmob);
 
+    public AdAdmob mAdAdmob;
+
+    public AdAdmob getAdAdmob() {
+      return mAdAdmob;
+    }
+
 }

@@ -10,9 +10,10 @@ import androidx.databinding.ViewDataBinding;
 import com.evronix.cartoon.wallpapers.R;
 import com.evronix.wallpaper.datasource.model.AdAdmob;
 import com.evronix.wallpaper.helpers.ads.admob.TemplateView;
+import com.evronix.wallpaper.BR;
 
 /**
- * Item binding with no bound expressions; the ad model is never stored or applied.
+ * Item binding with no bound expressions; the ad model is stored but never applied.
  */
 public class ItemAdAdmobBindingImpl extends ItemAdAdmobBinding {
     public static final IncludedLayouts includedLayouts;
@@ -61,6 +62,7 @@ public class ItemAdAdmobBindingImpl extends ItemAdAdmobBinding {
 
     @Override
     public void setAdAdmob(AdAdmob adAdmob) {
+        this.mAdAdmob = adAdmob;
     }
 
     static {
@@ -68,5 +70,22 @@ public class ItemAdAdmobBindingImpl extends ItemAdAdmobBinding {
         sViewsWithIds = new SparseIntArray();
         // Index 1 must match the TemplateView cast in the constructor.
         sViewsWithIds.put(R.id.native_ad, 1);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.adAdmob == variableId) {
+            setAdAdmob((AdAdmob) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

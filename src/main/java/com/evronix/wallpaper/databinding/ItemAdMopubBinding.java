@@ -23,4 +23,10 @@ public abstract class ItemAdMopubBinding extends ViewDataBinding {
      */
     public abstract void setAdMopub(AdMopub adMopub);
 
+    public AdMopub mAdMopub;
+
+    public AdMopub getAdMopub() {
+      return mAdMopub;
+    }
+
 }

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.evronix.wallpaper.datasource.model.AdMopub;
+import com.evronix.wallpaper.BR;
 
 /**
  * Binding with a single view and no bound expressions, so only the dirty flags are maintained.
@@ -58,10 +59,28 @@ public class ItemAdMopubBindingImpl extends ItemAdMopubBinding {
 
     @Override
     public void setAdMopub(AdMopub adMopub) {
+        this.mAdMopub = adMopub;
     }
 
     static {
         includedLayouts = null;
         sViewsWithIds = null;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.adMopub == variableId) {
+            setAdMopub((AdMopub) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -28,4 +28,8 @@ public abstract class ItemCategoryBinding extends ViewDataBinding {
      */
     public abstract void setCategory(Tag category);
 
+    public Tag getCategory() {
+      return mCategory;
+    }
+
 }

@@ -12,6 +12,7 @@ import com.evronix.base.view.AspectRatioImageView;
 import com.evronix.base.view.BaseTextView;
 import com.evronix.wallpaper.datasource.model.Tag;
 import com.evronix.wallpaper.helpers.bindingadapter.ImageViewBA;
+import com.evronix.wallpaper.BR;
 
 /**
  * Binds a Tag's name and image into the title and thumbnail of a category row.
@@ -102,5 +103,22 @@ public class ItemCategoryBindingImpl extends ItemCategoryBinding {
     static {
         includedLayouts = null;
         sViewsWithIds = null;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.category == variableId) {
+            setCategory((Tag) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -27,4 +27,8 @@ public abstract class ItemContentImageBinding extends ViewDataBinding {
      */
     public abstract void setImage(Image image);
 
+    public Image getImage() {
+      return mImage;
+    }
+
 }

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.evronix.base.databinding.BaseViewBA;
 import com.evronix.wallpaper.datasource.model.Image;
 import com.evronix.wallpaper.helpers.bindingadapter.ImageViewBA;
+import com.evronix.wallpaper.BR;
 
 /**
  * Shows the image with authentication and toggles the overlay frame by the image status.
@@ -104,5 +105,22 @@ public class ItemContentImageBindingImpl extends ItemContentImageBinding {
     static {
         includedLayouts = null;
         sViewsWithIds = null;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.image == variableId) {
+            setImage((Image) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -24,4 +24,8 @@ public abstract class ItemDoubleBannerBinding extends ViewDataBinding {
      */
     public abstract void setDoubleBanner(DoubleBanner doubleBanner);
 
+    public DoubleBanner getDoubleBanner() {
+      return mDoubleBanner;
+    }
+
 }

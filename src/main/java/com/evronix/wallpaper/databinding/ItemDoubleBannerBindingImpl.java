@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.evronix.wallpaper.datasource.model.DoubleBanner;
 import com.evronix.wallpaper.helpers.bindingadapter.ImageViewBA;
+import com.evronix.wallpaper.BR;
 
 /**
  * Loads the banner's image URL into a single image view.
@@ -87,5 +88,22 @@ public class ItemDoubleBannerBindingImpl extends ItemDoubleBannerBinding {
     static {
         includedLayouts = null;
         sViewsWithIds = null;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.doubleBanner == variableId) {
+            setDoubleBanner((DoubleBanner) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

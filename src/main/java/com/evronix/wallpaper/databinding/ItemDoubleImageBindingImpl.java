@@ -14,6 +14,7 @@ import com.evronix.cartoon.wallpapers.R;
 import com.evronix.wallpaper.datasource.model.Image;
 import com.evronix.wallpaper.helpers.bindingadapter.ImageViewBA;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.evronix.wallpaper.BR;
 
 /**
  * Loads the main and lock images and picks the button icon by status.
@@ -121,5 +122,22 @@ public class ItemDoubleImageBindingImpl extends ItemDoubleImageBinding {
         // Slot 5 is the constructor's last cast, thirdImage, even though the id names the phone
         // frame.
         sViewsWithIds.put(R.id.iv_phone_frame, 5);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.image == variableId) {
+            setImage((Image) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

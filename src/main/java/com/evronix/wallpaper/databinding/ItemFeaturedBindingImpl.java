@@ -66,4 +66,15 @@ public class ItemFeaturedBindingImpl extends ItemFeaturedBinding {
         sViewsWithIds.put(R.id.iv_picture, 1);
         sViewsWithIds.put(R.id.tv_title, 2);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

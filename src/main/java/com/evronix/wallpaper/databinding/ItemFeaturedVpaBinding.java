@@ -31,4 +31,8 @@ public abstract class ItemFeaturedVpaBinding extends ViewDataBinding {
      * declares the variable.
      */
     public abstract void setImage(Image image);
+
+    public Image getImage() {
+      return mImage;
+    }
 }

@@ -12,6 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.evronix.base.view.BaseTextView;
 import com.evronix.wallpaper.datasource.model.Image;
 import com.evronix.wallpaper.helpers.bindingadapter.ImageViewBA;
+import com.evronix.wallpaper.BR;
 
 /**
  * Binds an Image to a picture and a title inside a FrameLayout container. Both views are refreshed
@@ -100,5 +101,22 @@ public class ItemFeaturedVpaBindingImpl extends ItemFeaturedVpaBinding  {
             ImageViewBA.loadImage(this.picture, imageThumbnailUrl, null, null);
             TextViewBindingAdapter.setText(this.title, imageName);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.image == variableId) {
+            setImage((Image) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

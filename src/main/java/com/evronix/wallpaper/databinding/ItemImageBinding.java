@@ -34,4 +34,8 @@ public abstract class ItemImageBinding extends ViewDataBinding {
    * Implementations store the image, mark the binding dirty and schedule a rebind.
    */
   public abstract void setImage(Image image);
+
+  public Image getImage() {
+    return mImage;
+  }
 }

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.evronix.wallpaper.datasource.model.Image;
 import com.evronix.wallpaper.helpers.bindingadapter.ImageViewBA;
 import com.like.LikeButton;
+import com.evronix.wallpaper.BR;
 
 /**
  * Binds an Image's thumbnail and favourite state to an item. Slots are 0 for the container, 1 for
@@ -122,5 +123,22 @@ public class ItemImageBindingImpl extends ItemImageBinding {
       // state.
       this.likeButton.setLiked(likeButtonLiked);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (BR.image == variableId) {
+      setImage((Image) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

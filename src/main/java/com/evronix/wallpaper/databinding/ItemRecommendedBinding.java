@@ -29,4 +29,8 @@ public abstract class ItemRecommendedBinding extends ViewDataBinding {
    * Implementations store the value, mark the binding dirty and schedule a rebind.
    */
   public abstract void setRecommended(Recommended recommended);
+
+  public Recommended getRecommended() {
+    return mRecommended;
+  }
 }

@@ -12,6 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.evronix.base.view.BaseTextView;
 import com.evronix.wallpaper.datasource.model.Recommended;
 import com.evronix.wallpaper.helpers.bindingadapter.ImageViewBA;
+import com.evronix.wallpaper.BR;
 
 /**
  * Binds a Recommended's image URL and name. The root LinearLayout has no field in the base class,
@@ -105,5 +106,22 @@ public class ItemRecommendedBindingImpl extends ItemRecommendedBinding {
       TextViewBindingAdapter.setText(this.textView,
           androidxDatabindingEmptyString);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (BR.recommended == variableId) {
+      setRecommended((Recommended) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

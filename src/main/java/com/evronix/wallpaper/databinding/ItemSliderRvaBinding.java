@@ -24,4 +24,10 @@ public abstract class ItemSliderRvaBinding extends ViewDataBinding {
   }
 
   public abstract void setSlider(Slider slider);
+
+  public Slider mSlider;
+
+  public Slider getSlider() {
+    return mSlider;
+  }
 }

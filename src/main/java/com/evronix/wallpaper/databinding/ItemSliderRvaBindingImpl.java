@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.evronix.cartoon.wallpapers.R;
 import com.evronix.wallpaper.datasource.model.Slider;
+import com.evronix.wallpaper.BR;
 
 public class ItemSliderRvaBindingImpl extends ItemSliderRvaBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -63,6 +64,7 @@ public class ItemSliderRvaBindingImpl extends ItemSliderRvaBinding {
 
   @Override
   public void setSlider(Slider Slider) {
+    this.mSlider = Slider;
     // No view in this layout is bound to the slider
   }
 
@@ -73,5 +75,22 @@ public class ItemSliderRvaBindingImpl extends ItemSliderRvaBinding {
     synchronized (this) {
       mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (BR.slider == variableId) {
+      setSlider((Slider) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

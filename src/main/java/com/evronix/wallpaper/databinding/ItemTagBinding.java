@@ -25,4 +25,8 @@ public abstract class ItemTagBinding extends ViewDataBinding {
    * Implementations store the tag, mark the binding dirty and schedule a rebind.
    */
   public abstract void setTag(Tag tag);
+
+  public Tag getTag() {
+    return mTag;
+  }
 }

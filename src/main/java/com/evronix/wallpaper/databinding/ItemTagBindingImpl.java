@@ -10,6 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.evronix.base.view.BaseTextView;
 import com.evronix.wallpaper.datasource.model.Tag;
+import com.evronix.wallpaper.BR;
 
 /**
  * Shows a tag name prefixed with "#". The root card is slot 0 and the text is slot 1.
@@ -104,5 +105,22 @@ public class ItemTagBindingImpl extends ItemTagBinding {
       TextViewBindingAdapter.setText(this.textView,
           androidxDatabindingViewDataBindingSafeUnboxTagName);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (BR.tag == variableId) {
+      setTag((Tag) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -47,8 +47,18 @@ public abstract class JmActivityBinding extends ViewDataBinding {
 
   public abstract void setVisible(Boolean visible);
 
+  public Boolean getVisible() {
+    return mVisible;
+  }
+
   /**
    * Implementations may ignore the view model.
    */
   public abstract void setViewModel(AWViewModel viewModel);
+
+  public AWViewModel mViewModel;
+
+  public AWViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -15,6 +15,7 @@ import com.evronix.base.view.BaseTextView;
 import com.evronix.base.view.StretchedTabLayout;
 import com.evronix.cartoon.wallpapers.R;
 import com.evronix.wallpaper.views.pages.AWViewModel;
+import com.evronix.wallpaper.BR;
 
 public class JmActivityBindingImpl extends JmActivityBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -82,6 +83,7 @@ public class JmActivityBindingImpl extends JmActivityBinding {
 
   @Override
   public void setViewModel(AWViewModel ViewModel) {
+    this.mViewModel = ViewModel;
     // No view in this layout is bound to the view model
   }
 
@@ -117,5 +119,25 @@ public class JmActivityBindingImpl extends JmActivityBinding {
       BaseViewBA.setViewVisible(this.textView,
           visibleViewVISIBLEViewGONE);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (BR.visible == variableId) {
+      setVisible((Boolean) variable);
+    }
+    else if (BR.viewModel == variableId) {
+      setViewModel((AWViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

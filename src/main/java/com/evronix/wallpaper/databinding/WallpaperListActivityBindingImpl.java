@@ -15,6 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.evronix.base.view.BaseTextView;
 import com.evronix.cartoon.wallpapers.R;
+import com.evronix.wallpaper.BR;
 
 public class WallpaperListActivityBindingImpl extends WallpaperListActivityBinding  {
 
@@ -103,5 +104,30 @@ public class WallpaperListActivityBindingImpl extends WallpaperListActivityBindi
         // No expressions of its own; it only clears flags and then runs the included binding's
         // pending bindings.
         executeBindingsOn(layoutList);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeLayoutList((LayoutListBinding) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeLayoutList(LayoutListBinding layoutList, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
     }
 }

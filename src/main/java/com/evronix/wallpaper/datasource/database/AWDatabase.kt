@@ -6,7 +6,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import androidx.sqlite.db.SupportSQLiteDatabase
-import com.evronix.base.extensions.loadJsonFromAssets
+import com.evronix.base.extensions.loadJSONFromAssets
 import com.evronix.wallpaper.application.AWApp
 import com.evronix.wallpaper.datasource.database.dao.AppDao
 import com.evronix.wallpaper.datasource.database.dao.AppTimeStampDao
@@ -89,11 +89,11 @@ abstract class AWDatabase : RoomDatabase() {
      */
     fun populateInitialData() {
         // The double bang throws if the tag timestamp was never set.
-        if (Settings.instance.tagTimestamp!! > 0) {
+        if (Settings.tagTimestamp!! > 0) {
             // Each asset is loaded in its own transaction, so a failure with images leaves the
             // tags already inserted.
             runInTransaction(Runnable {
-                val jsonString: String = loadJsonFromAssets(AWApp.getContext(), "tags.json")
+                val jsonString: String? = AWApp.getContext().loadJSONFromAssets("tags.json")
                 val gson = Gson()
                 var resultList: List<Tag>? = null
 
@@ -101,7 +101,7 @@ abstract class AWDatabase : RoomDatabase() {
                 try {
                     resultList = gson.fromJson(jsonString, object : TypeToken<List<Tag?>?>() {}.type)
                 } catch (e: Exception) {
-                    Timber.b(e)
+                    Timber.e(e)
                 }
                 resultList?.let {
                     tagDao.insertAll(it)
@@ -109,15 +109,15 @@ abstract class AWDatabase : RoomDatabase() {
             })
         }
 
-        if (Settings.instance.imageTimestamp!! > 0) {
+        if (Settings.imageTimestamp!! > 0) {
             runInTransaction(Runnable {
-                val jsonString: String = loadJsonFromAssets(AWApp.getContext(), "images.json")
+                val jsonString: String? = AWApp.getContext().loadJSONFromAssets("images.json")
                 val gson = Gson()
                 var resultList: List<Image>? = null
                 try {
                     resultList = gson.fromJson(jsonString, object : TypeToken<List<Image?>?>() {}.type)
                 } catch (e: Exception) {
-                    Timber.b(e)
+                    Timber.e(e)
                 }
                 resultList?.let {
                     imageDao.insertAll(it)

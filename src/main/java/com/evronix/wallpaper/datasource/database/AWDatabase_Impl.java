@@ -99,7 +99,7 @@ public final class AWDatabase_Impl extends AWDatabase {
     // compares against room_master_table.
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
       @Override
-      public void a(final SupportSQLiteDatabase _db) {
+      public void createAllTables(final SupportSQLiteDatabase _db) {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `Recommended` (`appKey` TEXT, `image` TEXT, `name` TEXT, `packageName` TEXT NOT NULL, `status` INTEGER, `timeStamp` INTEGER, PRIMARY KEY(`packageName`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `Tag` (`name` TEXT NOT NULL, `image` TEXT, `appKeys` TEXT, `packageName` TEXT, `status` INTEGER, `timeStamp` INTEGER, PRIMARY KEY(`name`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `Image` (`appKey` TEXT, `name` TEXT NOT NULL, `status` INTEGER, `tags` TEXT, `timeStamp` INTEGER, `favorited` INTEGER, PRIMARY KEY(`name`))");
@@ -112,7 +112,7 @@ public final class AWDatabase_Impl extends AWDatabase {
       }
 
       @Override
-      public void b(final SupportSQLiteDatabase _db) {
+      public void dropAllTables(final SupportSQLiteDatabase _db) {
         _db.execSQL("DROP TABLE IF EXISTS `Recommended`");
         _db.execSQL("DROP TABLE IF EXISTS `Tag`");
         _db.execSQL("DROP TABLE IF EXISTS `Image`");
@@ -122,44 +122,44 @@ public final class AWDatabase_Impl extends AWDatabase {
         // loop.
         if (AWDatabase_Impl.getOnDropCallbacksOrNull(AWDatabase_Impl.this) != null) {
           for (int _i = 0, _size = AWDatabase_Impl.getDropCallbackList(AWDatabase_Impl.this).size(); _i < _size; _i++) {
-            AWDatabase_Impl.getDropCallbackItems(AWDatabase_Impl.this).get(_i).b(_db);
+            AWDatabase_Impl.getDropCallbackItems(AWDatabase_Impl.this).get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      public void c(final SupportSQLiteDatabase _db) {
+      public void onCreate(final SupportSQLiteDatabase _db) {
         if (AWDatabase_Impl.getCreateCallbacksOrNull(AWDatabase_Impl.this) != null) {
           for (int _i = 0, _size = AWDatabase_Impl.getCreateCallbackList(AWDatabase_Impl.this).size(); _i < _size; _i++) {
-            AWDatabase_Impl.getCreateCallbackItems(AWDatabase_Impl.this).get(_i).a(_db);
+            AWDatabase_Impl.getCreateCallbackItems(AWDatabase_Impl.this).get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(final SupportSQLiteDatabase _db) {
+      public void onOpen(final SupportSQLiteDatabase _db) {
         AWDatabase_Impl.setDatabase(AWDatabase_Impl.this, _db);
         AWDatabase_Impl.initInternal(AWDatabase_Impl.this, _db);
         if (AWDatabase_Impl.getOpenCallbacksOrNull(AWDatabase_Impl.this) != null) {
           for (int _i = 0, _size = AWDatabase_Impl.getOpenCallbackList(AWDatabase_Impl.this).size(); _i < _size; _i++) {
-            AWDatabase_Impl.getOpenCallbackItems(AWDatabase_Impl.this).get(_i).c(_db);
+            AWDatabase_Impl.getOpenCallbackItems(AWDatabase_Impl.this).get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(final SupportSQLiteDatabase _db) {
+      public void onPostMigrate(final SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(final SupportSQLiteDatabase _db) {
+      public void onPreMigrate(final SupportSQLiteDatabase _db) {
         // Removes FTS sync triggers before migration so stale triggers cannot fire on changed
         // tables.
         DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public RoomOpenHelper.ValidationResult g(final SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsRecommended = new HashMap<String, TableInfo.Column>(6);
         _columnsRecommended.put("appKey", new TableInfo.Column("appKey", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsRecommended.put("image", new TableInfo.Column("image", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -282,7 +282,28 @@ public final class AWDatabase_Impl extends AWDatabase {
   }
 
   @Override
-  public RecommendedDao recommendedDao() {
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `Recommended`");
+      _db.execSQL("DELETE FROM `Tag`");
+      _db.execSQL("DELETE FROM `Image`");
+      _db.execSQL("DELETE FROM `App`");
+      _db.execSQL("DELETE FROM `AppTimeStamp`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  public RecommendedDao getRecommendedDao() {
     // Fast path without locking once the DAO exists; the synchronized recheck ensures only one
     // instance is ever created.
     if (_recommendedDao != null) {
@@ -298,7 +319,7 @@ public final class AWDatabase_Impl extends AWDatabase {
   }
 
   @Override
-  public TagDao tagDao() {
+  public TagDao getTagDao() {
     if (_tagDao != null) {
       return _tagDao;
     } else {
@@ -312,7 +333,7 @@ public final class AWDatabase_Impl extends AWDatabase {
   }
 
   @Override
-  public ImageDao imageDao() {
+  public ImageDao getImageDao() {
     if (_imageDao != null) {
       return _imageDao;
     } else {
@@ -326,7 +347,7 @@ public final class AWDatabase_Impl extends AWDatabase {
   }
 
   @Override
-  public AppDao appDao() {
+  public AppDao getAppDao() {
     if (_appDao != null) {
       return _appDao;
     } else {
@@ -340,7 +361,7 @@ public final class AWDatabase_Impl extends AWDatabase {
   }
 
   @Override
-  public AppTimeStampDao appTimeStampDao() {
+  public AppTimeStampDao getAppTimeStampDao() {
     if (_appTimeStampDao != null) {
       return _appTimeStampDao;
     } else {

@@ -27,7 +27,7 @@ class DatabaseConverters {
             // A null or blank string parses to null, not an empty list.
             resultList = Gson().fromJson(value, listType)
         } catch (e: Exception) {
-            Timber.b(e)
+            Timber.e(e)
         }
         return resultList
     }
@@ -45,7 +45,7 @@ class DatabaseConverters {
         try {
             resultList = Gson().fromJson(value, listType)
         } catch (e: Exception) {
-            Timber.b(e)
+            Timber.e(e)
         }
         return resultList
     }

@@ -18,9 +18,9 @@ class AppUC(val appDao: AppDao) {
      * App() instead of an error.
      */
     val remoteApp: Observable<App> = Observable.just(Unit)
-            .b(Schedulers.b())
-            .a(Schedulers.b())
-            .a {
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .flatMap {
                 val reference = FirebaseFirestore.getInstance()
                     .collection("apps")
                     .document("v2")
@@ -32,7 +32,7 @@ class AppUC(val appDao: AppDao) {
                         // While this branch is off, this listener is never registered.
                         reference.addSnapshotListener { documentSnapshot: DocumentSnapshot?, e: FirebaseFirestoreException? ->
                             if (e != null) {
-                                emitter.a(e)
+                                emitter.onError(e)
                                 return@addSnapshotListener
                             }
                             val data = documentSnapshot?.toObject(App::class.java)
@@ -40,8 +40,8 @@ class AppUC(val appDao: AppDao) {
                                 emitter.onNext(data)
                                 // Completes after the first value, so later snapshots would be
                                 // dropped.
-                                emitter.a()
-                            } else emitter.a(Exception())
+                                emitter.onComplete()
+                            } else emitter.onError(Exception())
                         }
                     } else {
                         // Source.SERVER skips the Firestore local cache, so the read fails when
@@ -51,13 +51,13 @@ class AppUC(val appDao: AppDao) {
                                 val data = it.toObject(App::class.java)
                                 if (data != null) {
                                     emitter.onNext(data)
-                                    emitter.a()
-                                } else emitter.a(Exception())
+                                    emitter.onComplete()
+                                } else emitter.onError(Exception())
                             }.addOnFailureListener {
-                                emitter.a(it)
+                                emitter.onError(it)
                             }
                     }
-                }.b(Schedulers.b()).a(Schedulers.b()).onErrorReturnItem(App())
+                }.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).onErrorReturnItem(App())
             }
 
     /**
@@ -65,14 +65,14 @@ class AppUC(val appDao: AppDao) {
      * the local table.
      */
     val currentApp get() = Observable.just(Unit)
-        .b(Schedulers.b())
-        .a(Schedulers.b())
-        .map { BaseUtils.getNetworkUtil().isNetworkAvailable(AWApp.appContext) }.a {
+        .subscribeOn(Schedulers.io())
+        .observeOn(Schedulers.io())
+        .map { BaseUtils.networkUtil.isNetworkAvailable(AWApp.getContext()) }.flatMap {
             if (it) remoteApp else Observable.just(App())
         }.map {
             // A default App() has no tabs, so nothing is stored and the previously cached row is
             // used.
-            if (it.tabs != null) appDao.insert(it)
+            if (it.tabs != null) appDao.insertOrReplace(it)
             // If no cached row exists, the query fails and onErrorReturnItem returns an empty
             // App().
             appDao.selectCurrentApp()

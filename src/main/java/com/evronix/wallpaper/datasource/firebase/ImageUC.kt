@@ -53,10 +53,10 @@ class ImageUC(val imageDao: ImageDao,val cachedTimeStampHM: CachedTimeStampHM) {
             }
             .flatMap { data ->
                 val query =  FirebaseFirestore.getInstance()
-                    .a("images")
-                    .a("v1")
-                    .a("items")
-                    .b("timeStamp", data)
+                    .collection("images")
+                    .document("v1")
+                    .collection("items")
+                    .whereGreaterThan("timeStamp", data)
                     .whereArrayContains("tags", tagName)
 
                 // Wraps the one-shot callback API in an Observable; each branch ends with exactly
@@ -69,15 +69,15 @@ class ImageUC(val imageDao: ImageDao,val cachedTimeStampHM: CachedTimeStampHM) {
                         query.addSnapshotListener(object: EventListener<QuerySnapshot> {
                             override fun onEvent(snapshot: QuerySnapshot?, exception: FirebaseFirestoreException?) {
                                 if (exception != null) {
-                                    emitter.a(exception)
+                                    emitter.onError(exception)
                                     return
                                 }
                                 if (snapshot != null) {
                                     snapshot.documentChanges?.forEach { dc ->
                                         when (dc.type) {
-                                            DocumentChange.Type.ADDED -> Timber.a("ADDED: " + dc.document.b())
-                                            DocumentChange.Type.MODIFIED -> Timber.a("MODIFIED: " + dc.document.b())
-                                            DocumentChange.Type.REMOVED -> Timber.a("REMOVED: " + dc.document.b())
+                                            DocumentChange.Type.ADDED -> Timber.d("ADDED: " + dc.document.id)
+                                            DocumentChange.Type.MODIFIED -> Timber.d("MODIFIED: " + dc.document.id)
+                                            DocumentChange.Type.REMOVED -> Timber.d("REMOVED: " + dc.document.id)
                                         }
                                     }
                                 }
@@ -88,7 +88,7 @@ class ImageUC(val imageDao: ImageDao,val cachedTimeStampHM: CachedTimeStampHM) {
                                     emitter.onNext(response)
                                     emitter.onComplete()
                                 }else{
-                                    emitter.a(Exception())
+                                    emitter.onError(Exception())
                                 }
                             }
                         })
@@ -102,7 +102,7 @@ class ImageUC(val imageDao: ImageDao,val cachedTimeStampHM: CachedTimeStampHM) {
                                 emitter.onNext(storedVerificationId)
                                 emitter.onComplete()
                             }else{
-                                emitter.a(Exception())
+                                emitter.onError(Exception())
                             }
 
                         }
@@ -110,7 +110,7 @@ class ImageUC(val imageDao: ImageDao,val cachedTimeStampHM: CachedTimeStampHM) {
                                 // Remote errors end up as an empty list through onErrorReturnItem,
                                 // so the sync time is not saved and the next call retries from the
                                 // same point.
-                                emitter.a(it)
+                                emitter.onError(it)
                             }
                     }
                 })
@@ -122,7 +122,7 @@ class ImageUC(val imageDao: ImageDao,val cachedTimeStampHM: CachedTimeStampHM) {
 
         return Observable.just(Unit).subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
-            .map { BaseUtils.getNetworkUtil().isNetworkAvailable(AWApp.appContext) }
+            .map { BaseUtils.networkUtil.isNetworkAvailable(AWApp.getContext()) }
             .flatMap {
                 // Offline, or when the caller asks to skip the server, an empty list passes
                 // through, so the result comes only from the local database.
@@ -180,8 +180,8 @@ class ImageUC(val imageDao: ImageDao,val cachedTimeStampHM: CachedTimeStampHM) {
                 }
                 // With ads disabled every image gets the default status, so watched status is
                 // ignored.
-                if(Settings.isAdEnabled != true)
-                    item.status = FStatusImage.getDefault()
+                if(Settings.adEnabled != true)
+                    item.status = FStatusImage.default
                 else{
                     itemsWatched?.firstOrNull{ it.name == item.name && it.appKey == item.appKey }?.let {
                         item.status = it.status

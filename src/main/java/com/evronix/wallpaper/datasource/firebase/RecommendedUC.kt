@@ -24,9 +24,9 @@ class RecommendedUC(val recommendedDao: RecommendedDao) {
     fun getRecommendedApps(): Observable<List<Recommended>> {
 
         val firestore = Observable.just(Unit)
-            .b(Schedulers.b())
-            .a(Schedulers.b())
-            .a {
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .flatMap {
 
                 val firebaseCloudFirestore = FirebaseFirestore.getInstance()
                 val collectionRecommended =
@@ -45,7 +45,7 @@ class RecommendedUC(val recommendedDao: RecommendedDao) {
                             .addSnapshotListener(EventListener<QuerySnapshot> { listDocSnapshot, error ->
 
                                 if (error != null) {
-                                    subscribe.a(error)
+                                    subscribe.onError(error)
                                     return@EventListener
                                 }
 
@@ -54,18 +54,18 @@ class RecommendedUC(val recommendedDao: RecommendedDao) {
                                     when (dc.type) {
                                         DocumentChange.Type.ADDED -> {
                                             val doc = dc.document
-                                            val id = doc.b()
-                                            Timber.a("ADDED: $id")
+                                            val id = doc.id
+                                            Timber.d("ADDED: $id")
                                         }
                                         DocumentChange.Type.MODIFIED -> {
                                             val doc = dc.document
-                                            val id = doc.b()
-                                            Timber.a("MODIFIED: $id")
+                                            val id = doc.id
+                                            Timber.d("MODIFIED: $id")
                                         }
                                         DocumentChange.Type.REMOVED -> {
                                             val doc = dc.document
-                                            val id = doc.b()
-                                            Timber.a("REMOVED: $id")
+                                            val id = doc.id
+                                            Timber.d("REMOVED: $id")
                                         }
                                     }
 
@@ -80,7 +80,7 @@ class RecommendedUC(val recommendedDao: RecommendedDao) {
                                     subscribe.onComplete()
                                 } else {
                                     val throwable = Exception()
-                                    subscribe.a(throwable)
+                                    subscribe.onError(throwable)
                                 }
                             })
 
@@ -96,14 +96,14 @@ class RecommendedUC(val recommendedDao: RecommendedDao) {
                                 subscribe.onComplete()
                             } else {
                                 val throwable = Exception()
-                                subscribe.a(throwable)
+                                subscribe.onError(throwable)
                             }
                         })
 
                         // Without this listener a failed read would leave the emitter open and the
                         // stream would never finish.
                         mTask.addOnFailureListener(OnFailureListener { exception ->
-                            subscribe.a(exception)
+                            subscribe.onError(exception)
                         })
                     }
 
@@ -111,10 +111,10 @@ class RecommendedUC(val recommendedDao: RecommendedDao) {
 
                 // Any Firestore failure becomes an empty list here, so the outer chain never sees
                 // the error and falls through to the cached rows.
-                return@a firebaseObservable
-                    .b(Schedulers.b())
-                    .a(Schedulers.b())
-                    .a {
+                return@flatMap firebaseObservable
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .doOnNext {
                     }
                     .onErrorReturnItem(listOf())
             }
@@ -122,27 +122,27 @@ class RecommendedUC(val recommendedDao: RecommendedDao) {
         // Checks connectivity first; when offline the Firestore read is skipped and an empty list
         // flows on, so only rows already in the database are returned.
         return Observable.just(Unit)
-            .b(Schedulers.b())
-            .a(Schedulers.b())
-            .c { BaseUtils.getNetworkUtil().isNetworkAvailable(AWApp.instance) }
-            .a {
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .map { BaseUtils.networkUtil.isNetworkAvailable(AWApp.getContext()) }
+            .flatMap {
                 if (it) firestore else
                     Observable.just<List<Recommended>>(arrayListOf())
             }
-            .c {
+            .map {
                 // An empty list from the offline branch or from a swallowed Firestore error leaves
                 // the cached rows untouched instead of clearing them.
                 if (it.isNotEmpty()) {
                     recommendedDao.insertAllOrReplace(it)
                 }
             }
-            .c {
+            .map {
                 // With no cached app the key falls back to an empty string; the result then
                 // depends on how selectRecommended matches that key.
-                var app = CacheSource.getApp()?.getAppKey() ?: ""
+                var app = CacheSource.app?.appKey ?: ""
                 // The result always comes from the database, not straight from Firestore, so fresh
                 // server items show only after the insert above.
-                return@c recommendedDao.selectRecommended(app)
+                return@map recommendedDao.selectRecommended(app)
             }
             .onErrorReturnItem(listOf())
     }

@@ -27,24 +27,24 @@ class TagUseCase(private val tagDao: TagDao, private val timeStampCache: CachedT
         // get the tag list online
         val getTagsFromServer: Observable<List<Tag>> =
             Observable.just(Unit)
-                .b(Schedulers.b())
-                .a(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .map {
                     // The last successful fetch time for "category" bounds the query, so only tags
                     // changed since then are fetched; with no cached time it falls back to the
                     // settings timestamp, and the !! throws if that is also null.
                     timeStampCache.getTimeStamp(
                         "category"
-                    ) ?: Date(Settings.instance.tagTimestamp!!)
+                    ) ?: Date(Settings.tagTimestamp!!)
                 }
-                .a(Function<Date, Observable<List<Tag>>> { time ->
+                .flatMap(Function<Date, Observable<List<Tag>>> { time ->
                     // get the latest
                     val query: Query =
                         FirebaseFirestore.getInstance()
                             .collection("tags")
                             .document("v1")
                             .collection("items")
-                            .a("appKeys", "cartoon")
+                            .whereArrayContains("appKeys", "cartoon")
                             .whereGreaterThan("timeStamp", time)
 
                     // Wraps the one-shot Firestore task as an Observable that emits the whole
@@ -74,27 +74,27 @@ class TagUseCase(private val tagDao: TagDao, private val timeStampCache: CachedT
                     // Errors here become an empty list, so a failed fetch leaves the stored tags
                     // untouched instead of failing the whole chain.
                     observable
-                        .b(Schedulers.b())
-                        .a(Schedulers.b())
-                        .a(Consumer<List<Tag>> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .doOnNext(Consumer<List<Tag>> {
                             // update the timestamp
                             timeStampCache.saveTimeStamp("category", Date())
                         })
-                        .a(Consumer<List<Tag>> { })
+                        .doOnNext(Consumer<List<Tag>> { })
                         .onErrorReturnItem(emptyList())
                 })
 
         // Whether online or not, the caller always gets the tags from the local database, so
         // offline it sees the last stored set.
         return Observable.just(Unit)
-            .b(Schedulers.b())
-            .a(Schedulers.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .map {
                 // Only this check decides whether the server is contacted; offline, an empty list
                 // goes down the chain instead.
-                BaseUtils.networkUtil.isNetworkAvailable(AWApp.appContext)
+                BaseUtils.networkUtil.isNetworkAvailable(AWApp.getContext())
             }
-            .a(Function<Boolean, Observable<List<Tag>>> { online ->
+            .flatMap(Function<Boolean, Observable<List<Tag>>> { online ->
                 if (online) getTagsFromServer
                 else Observable.just(arrayListOf())
             })
@@ -117,23 +117,23 @@ class TagUseCase(private val tagDao: TagDao, private val timeStampCache: CachedT
         // get the tag list online
         val getTagsFromServer: Observable<List<Tag>> =
             Observable.just(Unit)
-                .b(Schedulers.b())
-                .a(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .map {
                     // Uses the "collection" key, separate from "category", so each list keeps its
                     // own fetch time; the same !! fallback applies.
                     timeStampCache.getTimeStamp(
                         "collection"
-                    ) ?: Date(Settings.instance.tagTimestamp!!)
+                    ) ?: Date(Settings.tagTimestamp!!)
                 }
-                .a(Function<Date, Observable<List<Tag>>> { time ->
+                .flatMap(Function<Date, Observable<List<Tag>>> { time ->
                     // get the latest
                     val query: Query =
                         FirebaseFirestore.getInstance()
                             .collection("tags")
                             .document("v1")
                             .collection("items")
-                            .a("appKeys", "collection")
+                            .whereArrayContains("appKeys", "collection")
                             .whereGreaterThan("timeStamp", time)
 
                     // Same single-emission wrapper as in getCategories; a null list or a failure
@@ -159,25 +159,25 @@ class TagUseCase(private val tagDao: TagDao, private val timeStampCache: CachedT
                     // The "collection" timestamp is saved only after a list was emitted; errors
                     // turn into an empty list.
                     observable
-                        .b(Schedulers.b())
-                        .a(Schedulers.b())
-                        .a(Consumer<List<Tag>> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .doOnNext(Consumer<List<Tag>> {
                             // update the timestamp
                             timeStampCache.saveTimeStamp("collection", Date())
                         })
-                        .a(Consumer<List<Tag>> { })
+                        .doOnNext(Consumer<List<Tag>> { })
                         .onErrorReturnItem(emptyList())
                 })
 
         // Same offline handling as getCategories, but the final read uses selectAllTags rather
         // than selectTags.
         return Observable.just(Unit)
-            .b(Schedulers.b())
-            .a(Schedulers.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .map {
-                BaseUtils.networkUtil.isNetworkAvailable(AWApp.appContext)
+                BaseUtils.networkUtil.isNetworkAvailable(AWApp.getContext())
             }
-            .a(Function<Boolean, Observable<List<Tag>>> { online ->
+            .flatMap(Function<Boolean, Observable<List<Tag>>> { online ->
                 if (online) getTagsFromServer
                 else Observable.just(arrayListOf())
             })

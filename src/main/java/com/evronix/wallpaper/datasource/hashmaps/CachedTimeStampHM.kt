@@ -23,7 +23,7 @@ class CachedTimeStampHM(private val appTimeStampDao: AppTimeStampDao) {
 
 	fun saveTimeStamp(key: String, timeStamp: Date?) {
 		// The database is written before the cache, so a failed insert leaves the cache unchanged.
-		appTimeStampDao.insert(AppTimeStamp(key, timeStamp))
+		appTimeStampDao.insertOrReplace(AppTimeStamp(key, timeStamp))
 		cache[key] = timeStamp
 	}
 

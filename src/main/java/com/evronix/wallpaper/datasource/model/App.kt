@@ -40,11 +40,11 @@ data class App(
      */
     data class AdNetworks(
             val admob: Admob? = null,
-            val interstitial_first: Int? = null,
-            val interstitial_frequency: Int? = null,
+            val interstitialFirst: Int? = null,
+            val interstitialFrequency: Int? = null,
             val mopub: Mopub? = null,
-            val native_first: Int? = null,
-            val native_frequency: Int? = null
+            val nativeFirst: Int? = null,
+            val nativeFrequency: Int? = null
     )
 
 

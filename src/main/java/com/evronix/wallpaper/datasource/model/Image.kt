@@ -26,11 +26,11 @@ data class Image(var appKey: String? = null,
      * The %2F separators make the path one encoded object name, e.g. wallpapers%2Fk%2Fthumb_a.jpg.
      */
     @get:Exclude
-    val thumbnailUrl get() = "${Settings.instance.storageUrl}wallpapers%2F${this.appKey}%2Fthumb_${this.name}?alt=media"
+    val thumbnailUrl get() = "${Settings.storageUrl}wallpapers%2F${this.appKey}%2Fthumb_${this.name}?alt=media"
     @get:Exclude
-    val imageUrl get() = "${Settings.instance.storageUrl}wallpapers%2F${this.appKey}%2F${this.name}?alt=media"
+    val imageUrl get() = "${Settings.storageUrl}wallpapers%2F${this.appKey}%2F${this.name}?alt=media"
     @get:Exclude
-    val lockImageUrl get() = "${Settings.instance.storageUrl}wallpapers%2F${this.appKey}%2Flock_${this.name}?alt=media"
+    val lockImageUrl get() = "${Settings.storageUrl}wallpapers%2F${this.appKey}%2Flock_${this.name}?alt=media"
 
     /**
      * Equality uses name only, so two images with the same name but different appKeys compare

@@ -24,49 +24,49 @@ object AdHelpers {
 
     fun showInterstitial() {
         // A null adEnabled counts as disabled, the same as false.
-        if (Settings.instance.adEnabled != true) return
+        if (Settings.adEnabled != true) return
         val n = networks
-                ?.find { it.interstitial?.isLoaded() ?: false }
+                ?.find { it.interstitial()?.isLoaded() ?: false }
                 ?: return
-        n.interstitial?.isClosed()
+        n.interstitial()?.isClosed()
     }
 
     fun loadInterstitial() {
-        if (Settings.instance.adEnabled != true) return
+        if (Settings.adEnabled != true) return
         val n = networks
-                ?.find { it.interstitial?.isLoaded() ?: false }
+                ?.find { it.interstitial()?.isLoaded() ?: false }
                 ?: return
-        n.interstitial?.load()
+        n.interstitial()?.load()
     }
 
     fun showBanner(viewGroup: ViewGroup) {
         // The container is hidden when ads are off. When ads are on it is made visible even if no
         // network has a banner loaded.
-        if (Settings.instance.adEnabled != true) {
+        if (Settings.adEnabled != true) {
             viewGroup.visibility = View.GONE
             return
         }
         viewGroup.visibility = View.VISIBLE
         val n = networks
-                ?.find { it.banner?.isLoaded() ?: false }
+                ?.find { it.banner()?.isLoaded() ?: false }
                 ?: return
-        n.banner?.show(viewGroup)
+        n.banner()?.show(viewGroup)
     }
 
     fun showRewarded(success: () -> Unit) {
-        if (Settings.instance.adEnabled != true) return
+        if (Settings.adEnabled != true) return
         val n = networks
-                ?.find { it.rewarded?.isLoaded() ?: false }
+                ?.find { it.rewarded()?.isLoaded() ?: false }
                 ?: return
-        n.rewarded?.show(success)
+        n.rewarded()?.show(success)
     }
 
     fun loadNativeAds(list: List<RVModel>?, isLoop: Boolean = false, isCacheRuntime: Boolean = false, itemsLoaded: (List<RVModel>?) -> Unit) {
-        if (Settings.instance.adEnabled == true) {
+        if (Settings.adEnabled == true) {
             val n = networks
-                    ?.find { it.nativeAd?.isLoaded() ?: false }
+                    ?.find { it.nativeAd()?.isLoaded() ?: false }
             if (n != null) {
-                n.nativeAd?.loadAds(list, isLoop, isCacheRuntime, itemsLoaded)
+                n.nativeAd()?.loadAds(list, isLoop, isCacheRuntime, itemsLoaded)
                 return
             }
         }
@@ -79,8 +79,8 @@ object AdHelpers {
     fun setup(act: Activity, block: () -> Unit) {
         var list = mutableListOf<Pair<Int, IAdNetworks>>()
 
-        list.add((CacheSource.app?.ads?.admob?.status ?: -1) to AdmobHelper.instance)
-        list.add((CacheSource.app?.ads?.mopub?.status ?: -1) to MopubHelper.instance)
+        list.add((CacheSource.app?.ads?.admob?.status ?: -1) to AdmobHelper)
+        list.add((CacheSource.app?.ads?.mopub?.status ?: -1) to MopubHelper)
 
         // Networks with no status get -1 and are dropped. The rest are sorted by ascending status,
         // so every find tries the lowest status first. For example, admob 2 and mopub 1 puts mopub

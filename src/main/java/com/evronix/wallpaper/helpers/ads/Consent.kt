@@ -16,13 +16,13 @@ class Consent {
   var nonPersonalized = false
 
   fun requestConsent(act: Activity) {
-    val consentInformation = ConsentInformation.getInstance(AWApp.context)
+    val consentInformation = ConsentInformation.getInstance(AWApp.getContext())
     // The publisher id may be null, and it is then passed as a null element of the array.
     consentInformation.requestConsentInfoUpdate(arrayOf(CacheSource.app?.publisherId), object : ConsentInfoUpdateListener {
       override fun onConsentInfoUpdated(consentStatus: ConsentStatus) {
         try {
-          val consentInformation1 = ConsentInformation.getInstance(AWApp.context)
-          if (consentInformation1.e()) {
+          val consentInformation1 = ConsentInformation.getInstance(AWApp.getContext())
+          if (consentInformation1.isRequestLocationInEeaOrUnknown()) {
             when (consentStatus) {
               ConsentStatus.UNKNOWN -> showConsentForm(act)
               // The flag changes only here and when the form closes. Statuses not handled in the
@@ -32,7 +32,7 @@ class Consent {
             }
           }
         } catch (e: Exception) {
-          Timber.b(e)
+          Timber.e(e)
         }
       }
 
@@ -43,26 +43,26 @@ class Consent {
   fun showConsentForm(act: Activity) {
     @Suppress("DEPRECATION")
     val url = try {
-      URL(Settings.instance.privacyPolicyUrl)
+      URL(Settings.PRIVACY_POLICIY_URL)
     } catch (e: Exception) {
-      Timber.b(e)
+      Timber.e(e)
       null
     }
 
-    val builder = ConsentForm.Builder(AWApp.context, url)
+    val builder = ConsentForm.Builder(AWApp.getContext(), url)
 
     // This is declared before the listener so the listener can capture it. It stays null until the
     // form is built below.
     var form: ConsentForm? = null
     builder.withListener(object : ConsentFormListener() {
-      override fun a() {
+      override fun onConsentFormLoaded() {
         try {
           // The form is not shown once the activity is finishing.
           if (!act.isFinishing) {
-            form?.b()
+            form?.show()
           }
         } catch (e: Exception) {
-          Timber.b(e)
+          Timber.e(e)
         }
       }
 
@@ -70,18 +70,19 @@ class Consent {
         when (status) {
           // Only NON_PERSONALIZED updates the flag here. Other statuses keep the earlier value.
           ConsentStatus.NON_PERSONALIZED -> nonPersonalized = true
+          else -> {}
         }
       }
 
       override fun onConsentFormError(message: String) {}
 
-      override fun b() {}
+      override fun onConsentFormOpened() {}
     })
 
-    builder.c()
-    builder.b()
+    builder.withPersonalizedAdsOption()
+    builder.withNonPersonalizedAdsOption()
 
-    form = builder.a()
-    form!!.a()
+    form = builder.build()
+    form!!.load()
   }
 }

@@ -21,7 +21,7 @@ class AnalyticsManager {
             androidId = try{
                 Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
             }catch (e: Exception){
-                Timber.b(e)
+                Timber.e(e)
                 null
             }
         }
@@ -30,13 +30,13 @@ class AnalyticsManager {
         }
     }
 
-    fun logEvent(key: String, values: HashMap<String, String>.() -> Unit){
-        val events = HashMap<String, String>()
+    fun logEvent(key: String, values: HashMap<String, String?>.() -> Unit){
+        val events = HashMap<String, String?>()
         values(events)
         logEvent(key, events)
     }
 
-    fun logEvent(key: String, values: HashMap<String, String>){
+    fun logEvent(key: String, values: HashMap<String, String?>){
         values["app_key"] = "cartoon_2"
         val bundle = Bundle()
         values.entries.forEach { bundle.putString(it.key, it.value) }

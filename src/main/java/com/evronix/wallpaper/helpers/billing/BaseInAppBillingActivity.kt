@@ -29,7 +29,7 @@ abstract class BaseInAppBillingActivity: BaseActivity(), BillingProcessor.IBilli
     }
 
     open fun subscribe(productId: String = subscribeKey){
-        billingProcessor?.a(this, productId, payload)
+        billingProcessor?.subscribe(this, productId, payload)
     }
 
     override fun onProductPurchased(productId: String, details: TransactionDetails?) {
@@ -39,15 +39,15 @@ abstract class BaseInAppBillingActivity: BaseActivity(), BillingProcessor.IBilli
 
     override fun onBillingError(errorCode: Int, error: Throwable?) {}
 
-    override fun c() {
+    override fun onPurchaseHistoryRestored() {
 
     }
 
-    override fun d() {
+    override fun onBillingInitialized() {
         if(billingProcessor == null) return
-        billingProcessor?.i()
+        billingProcessor?.loadOwnedPurchasesFromGoogle()
 
-        setSubscribed(billingProcessor?.b(subscribeKey)?.purchaseInfo?.purchaseData?.autoRenewing == true)
+        setSubscribed(billingProcessor?.getSubscriptionTransactionDetails(subscribeKey)?.purchaseInfo?.purchaseData?.autoRenewing == true)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -65,11 +65,11 @@ abstract class BaseInAppBillingActivity: BaseActivity(), BillingProcessor.IBilli
 
         // setup billing handler
         billingProcessor = BillingProcessor(this, playConsoleLicenceKey, this)
-        billingProcessor?.f()
+        billingProcessor?.initialize()
     }
 
     override fun onDestroy() {
-        billingProcessor?.j()
+        billingProcessor?.release()
         super.onDestroy()
     }
 

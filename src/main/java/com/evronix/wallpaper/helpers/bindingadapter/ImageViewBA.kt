@@ -61,15 +61,15 @@ object ImageViewBA {
         if(!canLoadInto(context)) return
 
         val drawable = CircularProgressDrawable(context)
-        drawable.e(5.dpToPx())
-        drawable.b(20.dpToPx())
+        drawable.strokeWidth = 5.dpToPx().toFloat()
+        drawable.centerRadius = 20.dpToPx().toFloat()
         drawable.setColorSchemeColors(Color.WHITE)
         drawable.start()
 
         val headerBuilder = LazyHeaders.Builder()
 
         if(CacheSource.app?.imageSecurityEnabled == true && CacheSource.cacheKey != null){
-            headerBuilder.a("Authorization", "Bearer ${CacheSource.cacheKey}")
+            headerBuilder.addHeader("Authorization", "Bearer ${CacheSource.cacheKey}")
         }
 
         GlideApp.with(context)
@@ -91,7 +91,7 @@ object ImageViewBA {
         val headerBuilder = LazyHeaders.Builder()
 
         if(CacheSource.app?.imageSecurityEnabled == true && CacheSource.cacheKey != null){
-            headerBuilder.a("Authorization", "Bearer ${CacheSource.cacheKey}")
+            headerBuilder.addHeader("Authorization", "Bearer ${CacheSource.cacheKey}")
         }
 
         GlideApp.with(context).asDrawable()

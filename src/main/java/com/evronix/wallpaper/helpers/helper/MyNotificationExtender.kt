@@ -17,7 +17,7 @@ class MyNotificationExtender : NotificationExtenderService() {
             additionalData?.has("reset") == true -> {
                 // Only a flag is set here; the reset itself happens wherever CacheSource reads
                 // isResetDb.
-                CacheSource.isResetDb = true
+                CacheSource.resetDb = true
 
                 true
             }

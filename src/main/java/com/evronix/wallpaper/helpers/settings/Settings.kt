@@ -31,7 +31,7 @@ object Settings {
             // Storage is read only on the first get. After that the in-memory copy is returned, so
             // writes made outside the setter are not picked up.
             _adEnabled ?: run {
-                _adEnabled = BaseUtils.storageUtil[AD_ENABLED, true]
+                _adEnabled = BaseUtils.storageUtil.getWithDefault(AD_ENABLED, true)
             }
 
             return _adEnabled
@@ -47,7 +47,7 @@ object Settings {
     var imageTimestamp: Long?
         get() {
             // This literal is used as the timestamp when nothing has been stored yet.
-            _imageTimestamp ?: run { _imageTimestamp = (BaseUtils.storageUtil[IMAGE_TIMESTAMP] as Long?) ?: 1595251487795 }
+            _imageTimestamp ?: run { _imageTimestamp = (BaseUtils.storageUtil.get(IMAGE_TIMESTAMP) as Long?) ?: 1595251487795 }
             return _imageTimestamp
         }
         set(value) {
@@ -58,7 +58,7 @@ object Settings {
     private var _tagTimestamp: Long? = null
     var tagTimestamp: Long?
         get() {
-            _tagTimestamp ?: run { _tagTimestamp = (BaseUtils.storageUtil[TAG_TIMESTAMP] as Long?) ?: 1595251487795 }
+            _tagTimestamp ?: run { _tagTimestamp = (BaseUtils.storageUtil.get(TAG_TIMESTAMP) as Long?) ?: 1595251487795 }
             return _tagTimestamp
         }
         set(value) {

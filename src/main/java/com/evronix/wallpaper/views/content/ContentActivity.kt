@@ -113,11 +113,11 @@ class ContentActivity: BaseActivity() {
         currentImage = images?.get(currentIndex)
         updateCurrentImage(currentImage)
 
-        binding2 = binding as ContentActivityBinding
+        binding2 = getBinding()
         binding2.viewModel = viewModel
 
-        ViewCompat.c(binding2.recyclerviewTags, false)
-        ViewCompat.c(binding2.recyclerviewSuggested, false)
+        ViewCompat.setNestedScrollingEnabled(binding2.recyclerviewTags, false)
+        ViewCompat.setNestedScrollingEnabled(binding2.recyclerviewSuggested, false)
 
         binding2.imgBack.setOnClickListener {
             onBackPressed()
@@ -142,10 +142,10 @@ class ContentActivity: BaseActivity() {
         }
 
         val flexLayoutManager = FlexboxLayoutManager(this@ContentActivity)
-        flexLayoutManager.p(0)
-        flexLayoutManager.q(1)
-        flexLayoutManager.r(0)
-        flexLayoutManager.o(0)
+        flexLayoutManager.setFlexDirection(0)
+        flexLayoutManager.setFlexWrap(1)
+        flexLayoutManager.setJustifyContent(0)
+        flexLayoutManager.setAlignItems(0)
 
         val tagAdapter = TagRVA()
 
@@ -163,17 +163,17 @@ class ContentActivity: BaseActivity() {
         tagAdapter.updateItems(tagList)
 
         pagerAdapter.setItems(images)
-        pagerAdapter.setListener(object : RVListener() {
+        pagerAdapter.setListener(object : RVListener {
             override fun onItemClick(itemList: List<RVModel>, position: Int) {
                 unlockItemAt(itemList, position)
             }
         })
 
-        binding2.viewpager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
-        binding2.viewpager.adapter = pagerAdapter
+        binding2.viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
+        binding2.viewPager.adapter = pagerAdapter
         // Keeping two pages on each side laid out lets the transformer place the neighbours that
         // peek in at the edges.
-        binding2.viewpager.offscreenPageLimit = 2
+        binding2.viewPager.offscreenPageLimit = 2
 
         val itemMarginPx = 28.dpToPx()
         val pageTransformerPx = 28.dpToPx()
@@ -181,13 +181,13 @@ class ContentActivity: BaseActivity() {
         // Each page is shifted against its scroll position by 2 * 28dp + 28dp = 84dp per page, so
         // the neighbouring pages pull inward and show at the edges. Position 1 moves left by 84dp;
         // position -1 moves right by 84dp.
-        binding2.viewpager.setPageTransformer { page, position ->
+        binding2.viewPager.setPageTransformer { page, position ->
             val myOffset = position * -(2 * itemMarginPx + pageTransformerPx)
 
-            if (binding2.viewpager.orientation == ViewPager2.ORIENTATION_HORIZONTAL) {
+            if (binding2.viewPager.orientation == ViewPager2.ORIENTATION_HORIZONTAL) {
                 // In right-to-left layouts pages advance the other way, so the shift is mirrored
                 // to keep neighbours pulled toward the centre.
-                if (ViewCompat.p(binding2.viewpager) == View.LAYOUT_DIRECTION_RTL) {
+                if (ViewCompat.getLayoutDirection(binding2.viewPager) == View.LAYOUT_DIRECTION_RTL) {
                     page.translationX = -myOffset
                 } else {
                     page.translationX = myOffset
@@ -198,9 +198,9 @@ class ContentActivity: BaseActivity() {
         }
         // Runs before the page callback is registered and without animation, so opening at
         // currentIndex does not count as a page change.
-        binding2.viewpager.setCurrentItem(currentIndex, false)
-        binding2.viewpager.a(object : ViewPager2.OnPageChangeCallback() {
-            override fun b(position: Int) {
+        binding2.viewPager.setCurrentItem(currentIndex, false)
+        binding2.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
                 // Guards against a repeat callback for the page already shown, which would
                 // otherwise re-run the interstitial and the tag rebuild.
                 if (currentIndex == position) return
@@ -236,7 +236,7 @@ class ContentActivity: BaseActivity() {
                             suggestedAdapter.getItem(position) is AdMopub)) 3 else 1
         })
         binding2.recyclerviewSuggested.adapter = suggestedAdapter
-        suggestedAdapter.setListener(object : RVListener() {
+        suggestedAdapter.setListener(object : RVListener {
             override fun onItemClick(itemList: List<RVModel>, position: Int) {
                 val item = itemList[position]
                 if (item is Image) {
@@ -251,12 +251,12 @@ class ContentActivity: BaseActivity() {
         /**
         [AnalyticsHelper] [event::image_viewed]
          */
-        AnalyticsHelper.analyticsManager.track("image_viewed") {
+        AnalyticsHelper.analyticsManager.logEvent("image_viewed") {
             this["item_name"] = currentImage?.name
         }
 
         val bottomSheetBehavior = BottomSheetBehavior.from(binding2.bottomSheet)
-        bottomSheetBehavior.a(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 when (newState) {
                     BottomSheetBehavior.STATE_EXPANDED -> {
@@ -281,8 +281,8 @@ class ContentActivity: BaseActivity() {
     }
 
     private fun unlockCurrentImage() {
-        val currentItem = binding2.viewpager.currentItem
-        val list = pagerAdapter.itemsCopy
+        val currentItem = binding2.viewPager.currentItem
+        val list = pagerAdapter.getItemsCopy()
         unlockItemAt(list, currentItem)
     }
 
@@ -303,9 +303,9 @@ class ContentActivity: BaseActivity() {
             unlockCurrentImage()
         } else {
             RxPermissions(this)
-                    .c(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    .request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .b(Consumer {
+                    .subscribe(Consumer {
                         // A refused permission ends the flow with no message.
                         if (!it) return@Consumer
                         if (currentImage?.imageUrl != null) {
@@ -322,9 +322,9 @@ class ContentActivity: BaseActivity() {
                             request.setDestinationInExternalPublicDir(destination.first, destination.second)
                             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                             val rxDownloader = RxDownloader(this)
-                            rxDownloader.a(request)
-                                    .a(Consumer {
-                                        AnalyticsHelper.analyticsManager.track("image_downloaded") {
+                            rxDownloader.download(request)
+                                    .subscribe(Consumer {
+                                        AnalyticsHelper.analyticsManager.logEvent("image_downloaded") {
                                             this["item_name"] = currentImage?.name
                                         }
                                     }, Consumer {
@@ -338,9 +338,9 @@ class ContentActivity: BaseActivity() {
     private fun shareCurrentImage() {
         StrictMode.setVmPolicy(StrictMode.VmPolicy.Builder().build())
         RxPermissions(this)
-                .c(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                .request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE)
-                .b(Consumer {
+                .subscribe(Consumer {
                     if (!it) return@Consumer
                     Toast.makeText(this, getString(R.string.sharing), Toast.LENGTH_SHORT).show()
                     val destination = buildDownloadDestination()
@@ -357,8 +357,8 @@ class ContentActivity: BaseActivity() {
                     // notification is shown.
                     request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN)
                     val rxDownloader = RxDownloader(this)
-                    rxDownloader.a(request)
-                            .a(Consumer {
+                    rxDownloader.download(request)
+                            .subscribe(Consumer {
                                 val sUri = "https://play.google.com/store/apps/details?id=com.evronix.cartoon.wallpapers"
                                 val url = sUri.appendUtmParameters(
                                         utmSource = "cartoon",
@@ -377,7 +377,7 @@ class ContentActivity: BaseActivity() {
                                 /**
                                 [AnalyticsHelper] [event::image_shared]
                                  */
-                                AnalyticsHelper.analyticsManager.track("image_shared") {
+                                AnalyticsHelper.analyticsManager.logEvent("image_shared") {
                                     this["item_name"] = currentImage?.name
                                 }
                             }, Consumer {
@@ -391,7 +391,7 @@ class ContentActivity: BaseActivity() {
         if (currentImage?.status != null && currentImage?.status == 1) {
             unlockCurrentImage()
         } else {
-            if (Settings.instance.isImageEditEnabled) {
+            if (Settings.IMAGE_EDIT_ENABLED) {
                 currentImage?.let { ImageEditActivity.start(this, it) }
             } else {
                 showWallpaperDialog(currentImage?.imageUrl)
@@ -405,7 +405,7 @@ class ContentActivity: BaseActivity() {
         val tag = currentImage?.tags?.firstOrNull() ?: "noValue"
         val itemName = currentImage?.name ?: "noValue"
         viewModel.loadSuggestedImages(tag, itemName)
-        observe(this, viewModel.suggestedImages) { outList ->
+        observe(viewModel.suggestedImages) { outList ->
             AdHelpers.loadNativeAds(outList) { listLoadAds ->
                 suggestedAdapter.setItems(listLoadAds)
                 suggestedAdapter.onLoadingStateChanged(false)
@@ -417,14 +417,14 @@ class ContentActivity: BaseActivity() {
         image ?: return
         // The favourites lookup runs on a background scheduler and only the icon update returns to
         // the main thread.
-        Observable.d(image)
-                .c { currentImage ->
+        Observable.just(image)
+                .map { currentImage ->
                     currentImage.favorited = CacheSource.favorites?.contains(currentImage)
                     currentImage
                 }
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(Consumer {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer {
                     updateFavoriteIcon(it?.favorited == true)
                 })
     }
@@ -443,12 +443,12 @@ class ContentActivity: BaseActivity() {
             CacheSource.favorites = favorites
             // Other screens learn about the change through this event rather than by reloading the
             // cache.
-            EventBus.getDefault().a(Favorites(favorites, image))
+            EventBus.getDefault().post(Favorites(favorites, image))
             updateFavoriteIcon(false)
             /**
             [AnalyticsHelper] [event::image_favorite_removed]
              */
-            AnalyticsHelper.analyticsManager.track("image_favorite_removed") {
+            AnalyticsHelper.analyticsManager.logEvent("image_favorite_removed") {
                 this["item_name"] = currentImage?.name
             }
         } else {
@@ -456,12 +456,12 @@ class ContentActivity: BaseActivity() {
             val favorites = (CacheSource.favorites as? ArrayList<Image>)
             favorites?.add(image)
             CacheSource.favorites = favorites
-            EventBus.getDefault().a(Favorites(favorites, image))
+            EventBus.getDefault().post(Favorites(favorites, image))
             updateFavoriteIcon(true)
             /**
             [AnalyticsHelper] [event::image_favorite_added]
              */
-            AnalyticsHelper.analyticsManager.track("image_favorite_added") {
+            AnalyticsHelper.analyticsManager.logEvent("image_favorite_added") {
                 this["item_name"] = currentImage?.name
             }
         }
@@ -471,7 +471,7 @@ class ContentActivity: BaseActivity() {
         // Non-image rows are ignored, so ad rows cannot be unlocked.
         val it = list[position] as? Image ?: return
         AdHelpers.showRewarded(
-                doAction = {
+                success = {
                     it.status = FStatusImage.default
                     val watched = CacheSource.watched as? ArrayList<Image>
                     watched?.add(it)
@@ -489,7 +489,7 @@ class ContentActivity: BaseActivity() {
      */
     private fun refreshFavoriteStates() {
         val selectedFavorites = CacheSource.favorites
-        val list = suggestedAdapter.itemsCopy
+        val list = suggestedAdapter.getItemsCopy()
         var affectFav = false
         var affectStatus = false
         for (item in list) {
@@ -547,10 +547,10 @@ class ContentActivity: BaseActivity() {
                 // thread, and results return through runOnUiThread.
                 thread(start = true) {
                     try {
-                        val futureTarget = Glide.a(this)
-                                .d()
-                                .a(imageUrl)
-                                .O()
+                        val futureTarget = Glide.with(this)
+                                .asFile()
+                                .load(imageUrl)
+                                .submit()
                         val file = futureTarget.get() as File
                         val bitmap = BitmapFactory.decodeFile(file.absolutePath)
                         val wallpaperManager = WallpaperManager.getInstance(applicationContext)
@@ -569,7 +569,7 @@ class ContentActivity: BaseActivity() {
                             /**
                             [AnalyticsHelper] [event::image_set_wallpaper]
                              */
-                            AnalyticsHelper.analyticsManager.track("image_set_wallpaper") {
+                            AnalyticsHelper.analyticsManager.logEvent("image_set_wallpaper") {
                                 this["item_name"] = currentImage?.name
                             }
                         }
@@ -583,7 +583,7 @@ class ContentActivity: BaseActivity() {
                 Toast.makeText(this, getString(R.string.wallpaper_set_error), Toast.LENGTH_SHORT).show()
             }
         })
-        builder.a().show()
+        builder.create().show()
     }
 
     private fun updateFavoriteIcon(isFavorite: Boolean) {

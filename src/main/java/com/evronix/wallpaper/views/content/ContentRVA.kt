@@ -71,7 +71,7 @@ class ContentRVA(list: List<RVModel>? = null, listener: RVListener? = null) : RV
         override fun bind(model: List<RVModel>, position: Int, listener: RVListener?) {
             val ad = model[position] as AdAdmob
             binding.adAdmob = ad
-            AdHelpers.showBanner(binding.ad)
+            AdHelpers.showBanner(binding.frameLayout)
         }
     }
 

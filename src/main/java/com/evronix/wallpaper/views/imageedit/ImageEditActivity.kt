@@ -52,7 +52,7 @@ class ImageEditActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         item = intent.getParcelableExtra<Image>("item_cropper")
-        binding = binding2 as ImageEditActivityBinding
+        binding = getBinding()
         binding.image = item
 
         binding.cropView.viewTreeObserver.addOnGlobalLayoutListener(object: ViewTreeObserver.OnGlobalLayoutListener  {
@@ -72,14 +72,14 @@ class ImageEditActivity : BaseActivity() {
                 // button disabled and the progress visible.
                 binding.fab.isEnabled = false
 
-                setVisible(binding.progress)
+                binding.progressBar.setVisible()
                 try {
                     ImageViewBA.loadImageWithListener(binding.cropView, item?.imageUrl) { result ->
                         if (result) {
                             // The load callback is not assumed to run on the main thread, so view
                             // changes are posted to it.
                             runOnUiThread {
-                                setGone(binding.progress)
+                                binding.progressBar.setGone()
                                 binding.fab.isEnabled = true
                             }
 

@@ -78,7 +78,7 @@ class OpenerActivity : BaseActivity() {
             // client is logged and the app starts normally.
             Executors.newSingleThreadExecutor().execute { readInstallReferrer(referrerClient) }
         } catch (e: Exception) {
-            Timber.b(e)
+            Timber.e(e)
         }
     }
 
@@ -118,20 +118,20 @@ class OpenerActivity : BaseActivity() {
         // With no signed-in user, a new sign-in is started first; otherwise the existing user's
         // token is refreshed. Either way the token feeds the storage URL and cache key before the
         // app starts.
-        if (mAuth.b() == null) {
-            mAuth.c().a {
-                val token = it.b()?.user?.a(false)?.b()?.c()
+        if (mAuth.currentUser == null) {
+            mAuth.signInAnonymously().addOnCompleteListener {
+                val token = it.result?.user?.getIdToken(false)?.result?.token
 
-                Settings.instance.storageUrl = Settings.instance.buildStorageUrl(token)
+                Settings.storageUrl = Settings.buildStorageUrl(token)
                 CacheSource.cacheKey = token
 
                 function()
             }
         } else {
-            mAuth.b()?.a(true)?.a {
-                val token1 = it.b()?.c()
+            mAuth.currentUser?.getIdToken(true)?.addOnCompleteListener {
+                val token1 = it.result?.token
 
-                Settings.instance.storageUrl = Settings.instance.buildStorageUrl(token1)
+                Settings.storageUrl = Settings.buildStorageUrl(token1)
                 CacheSource.cacheKey = token1
 
                 function()
@@ -158,14 +158,14 @@ class OpenerActivity : BaseActivity() {
 
                         // Nothing is sent when the referrer had no usable pairs.
                         if (params.isNotEmpty()) {
-                            OneSignal.d(JSONObject(params as Map<String, String>))
+                            OneSignal.sendTags(JSONObject(params as Map<String, String>))
                             AnalyticsHelper.analyticsManager.logEvent(
                                     "install_referrer",
-                                    params as Map<String, String>
+                                    HashMap(params)
                             )
                         }
                     } catch (e: Exception) {
-                        Timber.b(e)
+                        Timber.e(e)
                     }
                     getPreferences(Context.MODE_PRIVATE).edit().putBoolean(referrerCheckedKey,
                             true).apply()

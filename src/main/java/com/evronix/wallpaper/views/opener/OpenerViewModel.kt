@@ -28,9 +28,9 @@ class OpenerViewModel(
      * thread to appLiveData.
      */
     fun loadApp() {
-        disposables += Observable.d(Unit)
-                .b(Schedulers.b())
-                .c {
+        disposables += Observable.just(Unit)
+                .subscribeOn(Schedulers.io())
+                .map {
                     // A pending reset clears the database once and zeroes both timestamps so tags
                     // and images are fetched again from the start.
                     if (CacheSource.resetDb == true) {
@@ -38,17 +38,17 @@ class OpenerViewModel(
 
                         //Clear db
                         dbUseCase.clearAll()
-                        Settings.instance.tagTimestamp = 0
-                        Settings.instance.imageTimestamp = 0
+                        Settings.tagTimestamp = 0
+                        Settings.imageTimestamp = 0
                     }
                 }
-                .a { appUC.currentApp }
-                .a(AndroidSchedulers.a())
-                .a({
-                    appLiveData.a(it)
+                .flatMap { appUC.currentApp }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    appLiveData.postValue(it)
                 }, {
-                    Timber.a(it)
-                    appLiveData.a(App())
+                    Timber.e(it)
+                    appLiveData.postValue(App())
                 })
     }
 }

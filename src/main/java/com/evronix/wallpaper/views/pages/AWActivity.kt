@@ -46,8 +46,8 @@ class AWActivity : BaseInAppBillingActivity() {
         // The flag stores the inverse of subscribed, so equality means the state is actually
         // changing; only then is finished notified, before the flag flips, so observers re-read
         // the new value.
-        if(Settings.instance.adEnabled == subscribed) viewModel.finished.a(subscribed)
-        Settings.instance.adEnabled = !subscribed
+        if(Settings.adEnabled == subscribed) viewModel.finished.postValue(subscribed)
+        Settings.adEnabled = !subscribed
     }
 
     override fun onBackPressed() {
@@ -73,18 +73,18 @@ class AWActivity : BaseInAppBillingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = dataBinding as JmActivityBinding
+        binding = getBinding()
 
         binding.viewModel = viewModel
-        binding.visible = Settings.instance.adEnabled == true
-        binding.textView.setOnClickListener { purchase() }
+        binding.visible = Settings.adEnabled == true
+        binding.textView.setOnClickListener { subscribe() }
 
-        observe(this, viewModel.items) {rvModels ->
-            RxPush.instance.listen {
+        observe(viewModel.items) {rvModels ->
+            RxPush.listen {
                 val imageName = it.optString("imageName", "")
                 if (imageName.isNotEmpty()) {
                     val images: List<Image>? = rvModels?.filterIsInstance<Image>()
-                    if (images != null && images.any { i -> i.name == imageName }) ContentActivity.DEFAULT_COMPANION.start(this, images, imageName)
+                    if (images != null && images.any { i -> i.name == imageName }) ContentActivity.start(this, images, imageName)
                 }
             }
         }
@@ -92,15 +92,15 @@ class AWActivity : BaseInAppBillingActivity() {
         // The drawable is wrapped and mutated so the tint changes only this toolbar's overflow
         // icon, not the shared drawable.
         binding.toolbar.overflowIcon?.let {
-            val wrapDrawable = DrawableCompat.i(it)
-            DrawableCompat.b(wrapDrawable.mutate(), ContextCompat.a(this, R.color.colorContent))
+            val wrapDrawable = DrawableCompat.wrap(it)
+            DrawableCompat.setTint(wrapDrawable.mutate(), ContextCompat.getColor(this, R.color.colorContent))
             binding.toolbar.overflowIcon = wrapDrawable
         }
 
         //ads
-        AdHelpers.setup(this) { viewModel.loading.a(true) }
+        AdHelpers.setup(this) { viewModel.loading.postValue(true) }
         // The banner is shown only after ad setup reports back through loading.
-        observe(this, viewModel.loading) { if(it == true) AdHelpers.showBanner(binding.banner) }
+        observe(viewModel.loading) { if(it == true) AdHelpers.showBanner(binding.frameLayout) }
 
         AdHelpers.consent?.requestConsent(this)
 
@@ -111,33 +111,33 @@ class AWActivity : BaseInAppBillingActivity() {
             for (tab in it) {
                 when {
                     tab == TabType.LATEST.toString() -> {
-                        binding.tabs.a(binding.tabs.e().c(R.string.latest)); items.add(LatestFragment.newInstance())
+                        binding.tabs.addTab(binding.tabs.newTab().setText(R.string.latest)); items.add(LatestFragment.newInstance())
                     }
                     tab == TabType.CATEGORY.toString() -> {
-                        binding.tabs.a(binding.tabs.e().c(R.string.categories)); items.add(CategoriesFragment.newInstance())
+                        binding.tabs.addTab(binding.tabs.newTab().setText(R.string.categories)); items.add(CategoriesFragment.newInstance())
                     }
                     tab == TabType.COLLECTION.toString() -> {
-                        binding.tabs.a(binding.tabs.e().c(R.string.collections)); items.add(CollectionsFragment.newInstance())
+                        binding.tabs.addTab(binding.tabs.newTab().setText(R.string.collections)); items.add(CollectionsFragment.newInstance())
                     }
                     tab == TabType.RECOMMENDED.toString() -> {
-                        binding.tabs.a(binding.tabs.e().c(R.string.recomended)); items.add(RecommendedFragment.newInstance())
+                        binding.tabs.addTab(binding.tabs.newTab().setText(R.string.recomended)); items.add(RecommendedFragment.newInstance())
                     }
                     tab == TabType.FAVORITE.toString() -> {
-                        binding.tabs.a(binding.tabs.e().c(R.string.favorites)); items.add(FavoritesFragment.newInstance())
+                        binding.tabs.addTab(binding.tabs.newTab().setText(R.string.favorites)); items.add(FavoritesFragment.newInstance())
                     }
                     // The double tab is added only when the device supports it, so a tab name in
                     // the list may have no page; unknown names are skipped too.
-                    tab == TabType.DOUBLE.toString() && Settings.instance.supportsDoubleTab() -> {
-                        binding.tabs.a(binding.tabs.e().c(R.string.doubles)); items.add(DoublesFragment.newInstance())
+                    tab == TabType.DOUBLE.toString() && Settings.DOUBLE_TAP_SUPPORTED -> {
+                        binding.tabs.addTab(binding.tabs.newTab().setText(R.string.doubles)); items.add(DoublesFragment.newInstance())
                     }
                 }
             }
         } ?: kotlin.run {
-            binding.tabs.a(binding.tabs.e().c(R.string.latest)); items.add(LatestFragment.newInstance())
-            binding.tabs.a(binding.tabs.e().c(R.string.favorites)); items.add(FavoritesFragment.newInstance())
+            binding.tabs.addTab(binding.tabs.newTab().setText(R.string.latest)); items.add(LatestFragment.newInstance())
+            binding.tabs.addTab(binding.tabs.newTab().setText(R.string.favorites)); items.add(FavoritesFragment.newInstance())
         }
 
-        if (!BaseUtils.networkUtil.isConnected(AWApp.appContext)) {
+        if (!BaseUtils.networkUtil.isConnected(AWApp.getContext())) {
             showToast("No internet connection!", Toast.LENGTH_LONG)
         }
 
@@ -156,13 +156,13 @@ class AWActivity : BaseInAppBillingActivity() {
         CacheSource.rateCount = CacheSource.rateCount?.plus(1)
         try {
             if(CacheSource.rateCount == 3) showRateDialog()
-        } catch (e: Exception) { Timber.b(e) }
+        } catch (e: Exception) { Timber.e(e) }
 
-        observe(this, viewModel.finished) {
+        observe(viewModel.finished) {
             // A null value from finished is ignored.
             it ?: return@observe
-            AdHelpers.showBanner(binding.banner)
-            binding.visible = Settings.instance.adEnabled == true
+            AdHelpers.showBanner(binding.frameLayout)
+            binding.visible = Settings.adEnabled == true
         }
     }
 
@@ -187,7 +187,7 @@ class AWActivity : BaseInAppBillingActivity() {
     override fun onResume() {
         super.onResume()
 
-        if(!firstResume) AdHelpers.showBanner(binding.banner)
+        if(!firstResume) AdHelpers.showBanner(binding.frameLayout)
         else firstResume = false
     }
 
@@ -203,13 +203,13 @@ class AWActivity : BaseInAppBillingActivity() {
         val ratingBinding = LayoutRatingDialogBinding.inflate(LayoutInflater.from(this))
 
         val builder = AlertDialog.Builder(this)
-        builder.b(ratingBinding.root)
+        builder.setView(ratingBinding.root)
         builder.setCancelable(false)
-        builder.b("Rate this app")
-        builder.a("if you like this app please rate it.")
-        builder.b("OK") { _, _ ->
+        builder.setTitle("Rate this app")
+        builder.setMessage("if you like this app please rate it.")
+        builder.setPositiveButton("OK") { _, _ ->
             val rate = ratingBinding.smileRating.rating
-            AnalyticsHelper.analyticsManager.trackEvent("app_rated") { put("rate_value", rate.toString()) }
+            AnalyticsHelper.analyticsManager.logEvent("app_rated") { put("rate_value", rate.toString()) }
             // Ratings above 3 go to the store page; lower ones just get a thank-you toast.
             if(rate > 3) BaseUtils.socialUtil.openPlayStore(this, "com.evronix.cartoon.wallpapers")
             else showToast("Thank you for feedback!")

@@ -78,7 +78,7 @@ class AWRVA :
     private val footerPosition
         get() = if (footerVisible) itemCount - 1 else -1
 
-    private fun isFooterPosition(position: Int) = footerVisible && position == footerPosition
+    fun isFooterPosition(position: Int) = footerVisible && position == footerPosition
 
     override fun hasFooter() = footerVisible
 
@@ -151,8 +151,8 @@ class AWRVA :
             oldModel is AdAdmob && newModel is AdAdmob -> {
                 // Native ads compare by two values of the ad object; two missing ads count as
                 // equal.
-                oldModel.nativeAd?.f() == newModel.nativeAd?.f()
-                        && oldModel.nativeAd?.d() == newModel.nativeAd?.d()
+                oldModel.nativeAd?.headline == newModel.nativeAd?.headline
+                        && oldModel.nativeAd?.body == newModel.nativeAd?.body
             }
             else -> super.areContentsTheSame(oldModel, newModel)
         }
@@ -234,14 +234,14 @@ class AWRVA :
         // one.
         if (holder is SliderViewHolder) {
             //save last state
-            savedPosition = holder.binding.viewpager.currentItem
+            savedPosition = holder.binding.viewPager.currentItem
         }
     }
 
     inner class EmptyViewHolder(
         binding: ItemPagingProgressBinding
     ) : RVHolder<RVModel, ItemPagingProgressBinding>(binding) {
-        override fun setDataOnView(model: MutableList<out RVModel>, position: Int, listener: RVListener?) {
+        override fun bind(model: List<RVModel>, position: Int, listener: RVListener?) {
 
         }
     }
@@ -252,7 +252,7 @@ class AWRVA :
     inner class SliderViewHolder(
         binding: ItemSliderRvaBinding
     ) : RVHolder<RVModel, ItemSliderRvaBinding>(binding) {
-        override fun setDataOnView(model: MutableList<out RVModel>, position: Int, listener: RVListener?) {
+        override fun bind(model: List<RVModel>, position: Int, listener: RVListener?) {
             val item = model[position]
             item as Slider
             binding.slider = item
@@ -269,11 +269,11 @@ class AWRVA :
                     )
                 }
             })
-            vpa.items = item.itemList
+            vpa.setItems(item.itemList)
 
-            binding.viewpager.adapter = vpa
+            binding.viewPager.adapter = vpa
             //restore last state
-            binding.viewpager.setCurrentItem(savedPosition, false)
+            binding.viewPager.setCurrentItem(savedPosition, false)
         }
     }
 
@@ -283,7 +283,7 @@ class AWRVA :
     inner class ImageViewHolder(
         binding: ItemImageBinding
     ) : RVHolder<RVModel, ItemImageBinding>(binding) {
-        override fun setDataOnView(model: MutableList<out RVModel>, position: Int, listener: RVListener?) {
+        override fun bind(model: List<RVModel>, position: Int, listener: RVListener?) {
             val item = model[position]
             item as Image
             binding.image = item
@@ -300,9 +300,9 @@ class AWRVA :
                 }
             })
 
-            if (CacheSource.isEnabled) {
-                binding.likeSave.setVisible()
-                binding.likeSave.setOnLikeListener(object : OnLikeListener {
+            if (CacheSource.enabled) {
+                binding.likeButton.setVisible()
+                binding.likeButton.setOnLikeListener(object : OnLikeListener {
                     override fun liked(likeButton: LikeButton?) {
                         item.favorited = true
                         // If favorites is not an ArrayList the cast gives null, which is then
@@ -334,7 +334,7 @@ class AWRVA :
                     }
                 })
             } else {
-                binding.likeSave.setGone()
+                binding.likeButton.setGone()
             }
         }
     }
@@ -346,28 +346,28 @@ class AWRVA :
          * Shows the native ad only when one is loaded; otherwise the view is hidden so the row
          * takes no space.
          */
-        override fun setDataOnView(model: MutableList<out RVModel>, position: Int, listener: RVListener?) {
+        override fun bind(model: List<RVModel>, position: Int, listener: RVListener?) {
             val item = model[position]
             item as AdAdmob
             binding.adAdmob = item
 
             item.nativeAd?.let {
-                binding.nativeAd.setVisible()
-                binding.nativeAd.setNativeAd(it)
-            } ?: binding.nativeAd.setGone()
+                binding.templateView.setVisible()
+                binding.templateView.setNativeAd(it)
+            } ?: binding.templateView.setGone()
         }
     }
 
     inner class AdMopubViewHolder(
         binding: ItemAdMopubBinding
     ) : RVHolder<RVModel, ItemAdMopubBinding>(binding) {
-        override fun setDataOnView(model: MutableList<out RVModel>, position: Int, listener: RVListener?) {
+        override fun bind(model: List<RVModel>, position: Int, listener: RVListener?) {
             val item = model[position]
             item as AdMopub
             binding.adMopub = item
 
             item.nativeAd?.let {
-                binding.ad.setVisible()
+                binding.frameLayout.setVisible()
                 val adapterHelper =
                     AdapterHelper(binding.root.context, /* start position */0, /* interval */2)
                 val viewBinder = ViewBinder.Builder(0).build()
@@ -376,16 +376,16 @@ class AWRVA :
                 // before addView or adding throws.
                 adView.parent?.let { (it as? ViewGroup)?.removeView(adView) }
                 // Clears the ad left by an earlier bind so recycled rows never stack two ads.
-                binding.ad.removeAllViews()
-                binding.ad.addView(adView)
-            } ?: binding.ad.setGone()
+                binding.frameLayout.removeAllViews()
+                binding.frameLayout.addView(adView)
+            } ?: binding.frameLayout.setGone()
         }
     }
 
     inner class TagViewHolder(
         binding: ItemCategoryBinding
     ) : RVHolder<RVModel, ItemCategoryBinding>(binding) {
-        override fun setDataOnView(model: MutableList<out RVModel>, position: Int, listener: RVListener?) {
+        override fun bind(model: List<RVModel>, position: Int, listener: RVListener?) {
             val item = model[position]
             item as Tag
             binding.category = item
@@ -397,7 +397,7 @@ class AWRVA :
     inner class MarketViewHolder(
         binding: ItemRecommendedBinding
     ) : RVHolder<RVModel, ItemRecommendedBinding>(binding) {
-        override fun setDataOnView(model: MutableList<out RVModel>, position: Int, listener: RVListener?) {
+        override fun bind(model: List<RVModel>, position: Int, listener: RVListener?) {
             val item = model[position]
             item as Recommended
             binding.recommended = item
@@ -409,7 +409,7 @@ class AWRVA :
     inner class DoubleViewHolder(
         binding: ItemDoubleBannerBinding
     ) : RVHolder<RVModel, ItemDoubleBannerBinding>(binding) {
-        override fun setDataOnView(model: MutableList<out RVModel>, position: Int, listener: RVListener?) {
+        override fun bind(model: List<RVModel>, position: Int, listener: RVListener?) {
             val item = model[position]
             item as DoubleBanner
             binding.doubleBanner = item

@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import com.evronix.base.annotation.SetLayout
 import com.evronix.base.base.BaseActivity
-import com.evronix.base.extensions.visible
+import com.evronix.base.extensions.setVisible
 import com.evronix.base.library.recyclerview.RVListener
 import com.evronix.base.library.recyclerview.RVModel
 import com.evronix.base.library.recyclerview.setVerticalGridLayoutManager
@@ -65,13 +65,13 @@ class WallpaperListActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = getViewBinding() as WallpaperListActivityBinding
+        binding = getBinding()
 
         viewModel.fromDb = isDataFromDB
         viewModel.tag = tagName ?: ""
 
         // Ads take the full row of the three-column grid
-        binding.content.recyclerview
+        binding.layoutList.recyclerView
                 .setVerticalGridLayoutManager(3) {
                     // The footer position is checked before getItem, which has no list item for
                     // the footer; ad rows span all 3 columns, images take 1.
@@ -81,18 +81,18 @@ class WallpaperListActivity : BaseActivity() {
                     else
                         1
                 }
-        binding.content.recyclerview.adapter = adapter
+        binding.layoutList.recyclerView.adapter = adapter
 
-        with(binding.content.contentView) {
-            loadListener = viewModel
+        with(binding.layoutList.stateView) {
+            setLoadListener(viewModel)
         }
 
         binding.toolbarTitle.text = tagName ?: ""
         binding.imgBack.setOnClickListener { onBackPressed() }
         if (!tagPackageName.isNullOrEmpty()) {
-            binding.market.visible()
+            binding.market.setVisible()
             binding.market.setOnClickListener {
-                AnalyticsHelper.logEvent("open_market_from_category") {
+                AnalyticsHelper.analyticsManager.logEvent("open_market_from_category") {
                     put("package_name", tagPackageName)
                 }
                 // The null branch cannot be reached here, since the button is only wired when
@@ -110,8 +110,8 @@ class WallpaperListActivity : BaseActivity() {
         })
         // Pull-to-refresh is set only with shuffle on; it reloads native ads over the items
         // already shown rather than fetching from the source.
-        if (Settings.instance.isShuffleEnabled()) binding.content.contentView.refreshListener =
-                { with(adapter) { AdHelpers.loadNativeAds(itemsCopy, true, true) { setItems(it) } } }
+        if (Settings.IS_SHUFFLE_ENABLED) binding.layoutList.stateView.setRefreshListener(
+                { with(adapter) { AdHelpers.loadNativeAds(getItemsCopy(), true, true) { setItems(it) } } })
     }
 
     override fun onResume() {
@@ -125,7 +125,7 @@ class WallpaperListActivity : BaseActivity() {
         // result that changes nothing causes no redraw.
         var isChangedListItem = false
         val favorites = CacheSource.favorites
-        val listItems = adapter.itemsCopy
+        val listItems = adapter.getItemsCopy()
         listItems.forEach { item ->
             var isFounded = false
             // With no cached favorites the inner loop is skipped, so every listed image gets its

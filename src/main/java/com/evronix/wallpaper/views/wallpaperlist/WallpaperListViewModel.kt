@@ -32,9 +32,9 @@ class WallpaperListViewModel(
                     with(contentView) {
                         // The page and size arguments are ignored: the whole tag is fetched at
                         // once and pagination is then marked finished, so no further page loads.
-                        AdHelpers.loadNativeAds(data, Settings.instance.isShuffleEnabled(), false) {
+                        AdHelpers.loadNativeAds(data, Settings.IS_SHUFFLE_ENABLED, false) {
                             showData(it)
-                            setPaginationFinished(true)
+                            paginationFinished = true
                         }
                     }
                 }, contentView::setError)

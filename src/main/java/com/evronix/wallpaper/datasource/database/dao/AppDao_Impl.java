@@ -37,7 +37,7 @@ public final class AppDao_Impl extends AppDao {
     this.database = database;
     this.insertIgnoreAdapter = new EntityInsertionAdapter<App>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The bind index of each column is its 1-based position in this list. For example, `tabs`
         // is 11th, so it binds at 11, and `mopub_status` is 28th, so it binds at 28. Reordering or
         // adding a column means renumbering every bind in `a` to match.
@@ -45,7 +45,7 @@ public final class AppDao_Impl extends AppDao {
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, App value) {
+      public void bind(SupportSQLiteStatement stmt, App value) {
         if (value.getAdContentRating() == null) {
           stmt.bindNull(1);
         } else {
@@ -129,7 +129,7 @@ public final class AppDao_Impl extends AppDao {
         }
         // The ad config is flattened into columns 14 to 28 instead of living in its own table.
         // Integer fields bind as longs, and null fields bind as NULL.
-        final App.AdNetworks _tmpAdConfig = value.getAdNetworks();
+        final App.AdNetworks _tmpAdConfig = value.getAds();
         if (_tmpAdConfig != null) {
           if (_tmpAdConfig.getInterstitialFirst() == null) {
             stmt.bindNull(14);
@@ -252,7 +252,7 @@ public final class AppDao_Impl extends AppDao {
     };
     this.insertOrReplaceAdapter = new EntityInsertionAdapter<App>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Same 28 columns and bind order as the ignore adapter. A row that conflicts on a unique
         // constraint is replaced rather than skipped. Any edit to one binder has to be mirrored in
         // the other.
@@ -260,7 +260,7 @@ public final class AppDao_Impl extends AppDao {
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, App value) {
+      public void bind(SupportSQLiteStatement stmt, App value) {
         if (value.getAdContentRating() == null) {
           stmt.bindNull(1);
         } else {
@@ -340,7 +340,7 @@ public final class AppDao_Impl extends AppDao {
         } else {
           stmt.bindString(13, value.getUpdateToTargetApp());
         }
-        final App.AdNetworks _tmpAdConfig = value.getAdNetworks();
+        final App.AdNetworks _tmpAdConfig = value.getAds();
         if (_tmpAdConfig != null) {
           if (_tmpAdConfig.getInterstitialFirst() == null) {
             stmt.bindNull(14);
@@ -458,19 +458,227 @@ public final class AppDao_Impl extends AppDao {
     // The delete and update adapters are built but never kept or used.
     new EntityDeletionOrUpdateAdapter<App>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `App` WHERE `appKey` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, App value) {
+        if (value.getAppKey() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getAppKey());
+        }
       }
     };
     new EntityDeletionOrUpdateAdapter<App>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `App` SET `adContentRating` = ?,`appKey` = ?,`appName` = ?,`doubleBannerUrl` = ?,`doubleEnabled` = ?,`firebaseProjectId` = ?,`imageEditEnabled` = ?,`imageSecurityEnabled` = ?,`privacyPolicyUrl` = ?,`shuffleEnabled` = ?,`tabs` = ?,`updateAvailable` = ?,`updateToTargetApp` = ?,`interstitial_first` = ?,`interstitial_frequency` = ?,`native_first` = ?,`native_frequency` = ?,`admob_appId` = ?,`admob_bannerId` = ?,`admob_interstitialId` = ?,`admob_nativeId` = ?,`admob_rewardedId` = ?,`admob_status` = ?,`mopub_bannerId` = ?,`mopub_interstitialId` = ?,`mopub_nativeId` = ?,`mopub_rewardedId` = ?,`mopub_status` = ? WHERE `appKey` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, App value) {
+        if (value.getAdContentRating() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getAdContentRating());
+        }
+        if (value.getAppKey() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getAppKey());
+        }
+        if (value.getAppName() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getAppName());
+        }
+        if (value.getDoubleBannerUrl() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getDoubleBannerUrl());
+        }
+        final Integer _tmp;
+        _tmp = value.getDoubleEnabled() == null ? null : (value.getDoubleEnabled() ? 1 : 0);
+        if (_tmp == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindLong(5, _tmp);
+        }
+        if (value.getFirebaseProjectId() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.getFirebaseProjectId());
+        }
+        final Integer _tmp_1;
+        _tmp_1 = value.getImageEditEnabled() == null ? null : (value.getImageEditEnabled() ? 1 : 0);
+        if (_tmp_1 == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindLong(7, _tmp_1);
+        }
+        final Integer _tmp_2;
+        _tmp_2 = value.getImageSecurityEnabled() == null ? null : (value.getImageSecurityEnabled() ? 1 : 0);
+        if (_tmp_2 == null) {
+          stmt.bindNull(8);
+        } else {
+          stmt.bindLong(8, _tmp_2);
+        }
+        if (value.getPrivacyPolicyUrl() == null) {
+          stmt.bindNull(9);
+        } else {
+          stmt.bindString(9, value.getPrivacyPolicyUrl());
+        }
+        final Integer _tmp_3;
+        _tmp_3 = value.getShuffleEnabled() == null ? null : (value.getShuffleEnabled() ? 1 : 0);
+        if (_tmp_3 == null) {
+          stmt.bindNull(10);
+        } else {
+          stmt.bindLong(10, _tmp_3);
+        }
+        final String _tmp_4;
+        _tmp_4 = converters.toJson2(value.getTabs());
+        if (_tmp_4 == null) {
+          stmt.bindNull(11);
+        } else {
+          stmt.bindString(11, _tmp_4);
+        }
+        final Integer _tmp_5;
+        _tmp_5 = value.getUpdateAvailable() == null ? null : (value.getUpdateAvailable() ? 1 : 0);
+        if (_tmp_5 == null) {
+          stmt.bindNull(12);
+        } else {
+          stmt.bindLong(12, _tmp_5);
+        }
+        if (value.getUpdateToTargetApp() == null) {
+          stmt.bindNull(13);
+        } else {
+          stmt.bindString(13, value.getUpdateToTargetApp());
+        }
+        final App.AdNetworks _tmpAdConfig = value.getAds();
+        if (_tmpAdConfig != null) {
+          if (_tmpAdConfig.getInterstitialFirst() == null) {
+            stmt.bindNull(14);
+          } else {
+            stmt.bindLong(14, _tmpAdConfig.getInterstitialFirst());
+          }
+          if (_tmpAdConfig.getInterstitialFrequency() == null) {
+            stmt.bindNull(15);
+          } else {
+            stmt.bindLong(15, _tmpAdConfig.getInterstitialFrequency());
+          }
+          if (_tmpAdConfig.getNativeFirst() == null) {
+            stmt.bindNull(16);
+          } else {
+            stmt.bindLong(16, _tmpAdConfig.getNativeFirst());
+          }
+          if (_tmpAdConfig.getNativeFrequency() == null) {
+            stmt.bindNull(17);
+          } else {
+            stmt.bindLong(17, _tmpAdConfig.getNativeFrequency());
+          }
+          final App.Admob _tmpAdmobAdConfig = _tmpAdConfig.getAdmob();
+          if (_tmpAdmobAdConfig != null) {
+            if (_tmpAdmobAdConfig.getAppId() == null) {
+              stmt.bindNull(18);
+            } else {
+              stmt.bindString(18, _tmpAdmobAdConfig.getAppId());
+            }
+            if (_tmpAdmobAdConfig.getBannerId() == null) {
+              stmt.bindNull(19);
+            } else {
+              stmt.bindString(19, _tmpAdmobAdConfig.getBannerId());
+            }
+            if (_tmpAdmobAdConfig.getInterstitialId() == null) {
+              stmt.bindNull(20);
+            } else {
+              stmt.bindString(20, _tmpAdmobAdConfig.getInterstitialId());
+            }
+            if (_tmpAdmobAdConfig.getNativeId() == null) {
+              stmt.bindNull(21);
+            } else {
+              stmt.bindString(21, _tmpAdmobAdConfig.getNativeId());
+            }
+            if (_tmpAdmobAdConfig.getRewardedId() == null) {
+              stmt.bindNull(22);
+            } else {
+              stmt.bindString(22, _tmpAdmobAdConfig.getRewardedId());
+            }
+            if (_tmpAdmobAdConfig.getStatus() == null) {
+              stmt.bindNull(23);
+            } else {
+              stmt.bindLong(23, _tmpAdmobAdConfig.getStatus());
+            }
+          } else {
+            stmt.bindNull(18);
+            stmt.bindNull(19);
+            stmt.bindNull(20);
+            stmt.bindNull(21);
+            stmt.bindNull(22);
+            stmt.bindNull(23);
+          }
+          final App.Mopub _tmpMopubAdConfig = _tmpAdConfig.getMopub();
+          if (_tmpMopubAdConfig != null) {
+            if (_tmpMopubAdConfig.getBannerId() == null) {
+              stmt.bindNull(24);
+            } else {
+              stmt.bindString(24, _tmpMopubAdConfig.getBannerId());
+            }
+            if (_tmpMopubAdConfig.getInterstitialId() == null) {
+              stmt.bindNull(25);
+            } else {
+              stmt.bindString(25, _tmpMopubAdConfig.getInterstitialId());
+            }
+            if (_tmpMopubAdConfig.getNativeId() == null) {
+              stmt.bindNull(26);
+            } else {
+              stmt.bindString(26, _tmpMopubAdConfig.getNativeId());
+            }
+            if (_tmpMopubAdConfig.getRewardedId() == null) {
+              stmt.bindNull(27);
+            } else {
+              stmt.bindString(27, _tmpMopubAdConfig.getRewardedId());
+            }
+            if (_tmpMopubAdConfig.getStatus() == null) {
+              stmt.bindNull(28);
+            } else {
+              stmt.bindLong(28, _tmpMopubAdConfig.getStatus());
+            }
+          } else {
+            stmt.bindNull(24);
+            stmt.bindNull(25);
+            stmt.bindNull(26);
+            stmt.bindNull(27);
+            stmt.bindNull(28);
+          }
+        } else {
+          stmt.bindNull(14);
+          stmt.bindNull(15);
+          stmt.bindNull(16);
+          stmt.bindNull(17);
+          stmt.bindNull(18);
+          stmt.bindNull(19);
+          stmt.bindNull(20);
+          stmt.bindNull(21);
+          stmt.bindNull(22);
+          stmt.bindNull(23);
+          stmt.bindNull(24);
+          stmt.bindNull(25);
+          stmt.bindNull(26);
+          stmt.bindNull(27);
+          stmt.bindNull(28);
+        }
+        if (value.getAppKey() == null) {
+          stmt.bindNull(29);
+        } else {
+          stmt.bindString(29, value.getAppKey());
+        }
       }
     };
     this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // SQL names are case-insensitive, so `APP` refers to the same table as `App`. This deletes
         // every row.
         final String _query = "DELETE FROM APP";
@@ -481,63 +689,63 @@ public final class AppDao_Impl extends AppDao {
 
   @Override
   public List<Long> insertAll(List<? extends App> app) {
-    // The insert runs between `c()` and `e()`. `k()` is reached only if the adapter returns
-    // without throwing. `e()` sits in `finally`, so it runs on both success and failure.
-    database.b();
-    database.c();
+    // The insert runs between `beginTransaction()` and `endTransaction()`. `setTransactionSuccessful()` is reached only if the adapter returns
+    // without throwing. `endTransaction()` sits in `finally`, so it runs on both success and failure.
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // Returns one row id per element, in the order of the input list. An empty list inserts
       // nothing and returns an empty list.
-      List<Long> _result = insertIgnoreAdapter.a(app);
-      database.k();
+      List<Long> _result = insertIgnoreAdapter.insertAndReturnIdsList(app);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.e();
+      database.endTransaction();
     }
   }
 
   @Override
   public List<Long> insertAllOrReplace(List<? extends App> app) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // Same shape as `insertAll`, but conflicting rows are overwritten.
-      List<Long> _result = insertOrReplaceAdapter.a(app);
-      database.k();
+      List<Long> _result = insertOrReplaceAdapter.insertAndReturnIdsList(app);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.e();
+      database.endTransaction();
     }
   }
 
   @Override
-  public long replace(App app) {
-    database.b();
-    database.c();
+  public long insertOrReplace(App app) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // Single-row form. It returns the id of the row written for `app`.
-      long _result = insertOrReplaceAdapter.a(app);
-      database.k();
+      long _result = insertOrReplaceAdapter.insertAndReturnId(app);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.e();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    database.b();
+    database.assertNotSuspendingTransaction();
     // The shared statement is taken before the `try` block and handed back in `finally` after
-    // `e()`. That way it is returned even when the delete throws, and it can be reused by the next
+    // `endTransaction()`. That way it is returned even when the delete throws, and it can be reused by the next
     // call.
-    final SupportSQLiteStatement _stmt = deleteAllStatement.a();
-    database.c();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      database.k();
+      database.setTransactionSuccessful();
     } finally {
-      database.e();
-      deleteAllStatement.a(_stmt);
+      database.endTransaction();
+      deleteAllStatement.release(_stmt);
     }
   }
 
@@ -546,7 +754,7 @@ public final class AppDao_Impl extends AppDao {
     // `APP` and `APPKEY` match `App` and `appKey` regardless of case. In SQLite, `==` is the same
     // as `=`.
     final String _sql = "SELECT * FROM APP WHERE APPKEY == ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null key binds NULL. Since `x == NULL` is never true in SQL, the query then matches no row
     // and the method returns null.
@@ -555,41 +763,41 @@ public final class AppDao_Impl extends AppDao {
     } else {
       _statement.bindString(_argIndex, appKey);
     }
-    database.b();
+    database.assertNotSuspendingTransaction();
     // The cursor has to be closed in `finally` along with releasing the query, so both happen even
     // when reading a row throws.
-    final Cursor _cursor = DBUtil.a(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // Column positions are looked up by name, so the order that `SELECT *` returns does not
       // matter. Only the names must match the table.
-      final int _cursorIndexOfAdContentRating = CursorUtil.a(_cursor, "adContentRating");
-      final int _cursorIndexOfAppKey = CursorUtil.a(_cursor, "appKey");
-      final int _cursorIndexOfAppName = CursorUtil.a(_cursor, "appName");
-      final int _cursorIndexOfDoubleBannerUrl = CursorUtil.a(_cursor, "doubleBannerUrl");
-      final int _cursorIndexOfDoubleEnabled = CursorUtil.a(_cursor, "doubleEnabled");
-      final int _cursorIndexOfFirebaseProjectId = CursorUtil.a(_cursor, "firebaseProjectId");
-      final int _cursorIndexOfImageEditEnabled = CursorUtil.a(_cursor, "imageEditEnabled");
-      final int _cursorIndexOfImageSecurityEnabled = CursorUtil.a(_cursor, "imageSecurityEnabled");
-      final int _cursorIndexOfPrivacyPolicyUrl = CursorUtil.a(_cursor, "privacyPolicyUrl");
-      final int _cursorIndexOfShuffleEnabled = CursorUtil.a(_cursor, "shuffleEnabled");
-      final int _cursorIndexOfTabs = CursorUtil.a(_cursor, "tabs");
-      final int _cursorIndexOfUpdateAvailable = CursorUtil.a(_cursor, "updateAvailable");
-      final int _cursorIndexOfUpdateToTargetApp = CursorUtil.a(_cursor, "updateToTargetApp");
-      final int _cursorIndexOfInterstitialFirst = CursorUtil.a(_cursor, "interstitial_first");
-      final int _cursorIndexOfInterstitialFrequency = CursorUtil.a(_cursor, "interstitial_frequency");
-      final int _cursorIndexOfNativeFirst = CursorUtil.a(_cursor, "native_first");
-      final int _cursorIndexOfNativeFrequency = CursorUtil.a(_cursor, "native_frequency");
-      final int _cursorIndexOfAdmobAppId = CursorUtil.a(_cursor, "admob_appId");
-      final int _cursorIndexOfAdmobBannerId = CursorUtil.a(_cursor, "admob_bannerId");
-      final int _cursorIndexOfAdmobInterstitialId = CursorUtil.a(_cursor, "admob_interstitialId");
-      final int _cursorIndexOfAdmobNativeId = CursorUtil.a(_cursor, "admob_nativeId");
-      final int _cursorIndexOfAdmobRewardedId = CursorUtil.a(_cursor, "admob_rewardedId");
-      final int _cursorIndexOfAdmobStatus = CursorUtil.a(_cursor, "admob_status");
-      final int _cursorIndexOfMopubBannerId = CursorUtil.a(_cursor, "mopub_bannerId");
-      final int _cursorIndexOfMopubInterstitialId = CursorUtil.a(_cursor, "mopub_interstitialId");
-      final int _cursorIndexOfMopubNativeId = CursorUtil.a(_cursor, "mopub_nativeId");
-      final int _cursorIndexOfMopubRewardedId = CursorUtil.a(_cursor, "mopub_rewardedId");
-      final int _cursorIndexOfMopubStatus = CursorUtil.a(_cursor, "mopub_status");
+      final int _cursorIndexOfAdContentRating = CursorUtil.getColumnIndexOrThrow(_cursor, "adContentRating");
+      final int _cursorIndexOfAppKey = CursorUtil.getColumnIndexOrThrow(_cursor, "appKey");
+      final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
+      final int _cursorIndexOfDoubleBannerUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "doubleBannerUrl");
+      final int _cursorIndexOfDoubleEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "doubleEnabled");
+      final int _cursorIndexOfFirebaseProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "firebaseProjectId");
+      final int _cursorIndexOfImageEditEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "imageEditEnabled");
+      final int _cursorIndexOfImageSecurityEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "imageSecurityEnabled");
+      final int _cursorIndexOfPrivacyPolicyUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "privacyPolicyUrl");
+      final int _cursorIndexOfShuffleEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "shuffleEnabled");
+      final int _cursorIndexOfTabs = CursorUtil.getColumnIndexOrThrow(_cursor, "tabs");
+      final int _cursorIndexOfUpdateAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "updateAvailable");
+      final int _cursorIndexOfUpdateToTargetApp = CursorUtil.getColumnIndexOrThrow(_cursor, "updateToTargetApp");
+      final int _cursorIndexOfInterstitialFirst = CursorUtil.getColumnIndexOrThrow(_cursor, "interstitial_first");
+      final int _cursorIndexOfInterstitialFrequency = CursorUtil.getColumnIndexOrThrow(_cursor, "interstitial_frequency");
+      final int _cursorIndexOfNativeFirst = CursorUtil.getColumnIndexOrThrow(_cursor, "native_first");
+      final int _cursorIndexOfNativeFrequency = CursorUtil.getColumnIndexOrThrow(_cursor, "native_frequency");
+      final int _cursorIndexOfAdmobAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "admob_appId");
+      final int _cursorIndexOfAdmobBannerId = CursorUtil.getColumnIndexOrThrow(_cursor, "admob_bannerId");
+      final int _cursorIndexOfAdmobInterstitialId = CursorUtil.getColumnIndexOrThrow(_cursor, "admob_interstitialId");
+      final int _cursorIndexOfAdmobNativeId = CursorUtil.getColumnIndexOrThrow(_cursor, "admob_nativeId");
+      final int _cursorIndexOfAdmobRewardedId = CursorUtil.getColumnIndexOrThrow(_cursor, "admob_rewardedId");
+      final int _cursorIndexOfAdmobStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "admob_status");
+      final int _cursorIndexOfMopubBannerId = CursorUtil.getColumnIndexOrThrow(_cursor, "mopub_bannerId");
+      final int _cursorIndexOfMopubInterstitialId = CursorUtil.getColumnIndexOrThrow(_cursor, "mopub_interstitialId");
+      final int _cursorIndexOfMopubNativeId = CursorUtil.getColumnIndexOrThrow(_cursor, "mopub_nativeId");
+      final int _cursorIndexOfMopubRewardedId = CursorUtil.getColumnIndexOrThrow(_cursor, "mopub_rewardedId");
+      final int _cursorIndexOfMopubStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "mopub_status");
       final App _result;
       // Only the first row is read. If nothing matched, the result is null rather than an
       // exception.
@@ -774,7 +982,7 @@ public final class AppDao_Impl extends AppDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 }

@@ -44,12 +44,12 @@ public final class AppTimeStampDao_Impl extends AppTimeStampDao {
     this.__db = __db;
     this.__insertionAdapterOfAppTimeStamp = new EntityInsertionAdapter<AppTimeStamp>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR IGNORE INTO `AppTimeStamp` (`key`,`timeStamp`) VALUES (?,?)";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, AppTimeStamp value) {
+      public void bind(SupportSQLiteStatement stmt, AppTimeStamp value) {
         if (value.getKey() == null) {
           stmt.bindNull(1);
         } else {
@@ -68,12 +68,12 @@ public final class AppTimeStampDao_Impl extends AppTimeStampDao {
     };
     this.__insertionAdapterOfAppTimeStamp_1 = new EntityInsertionAdapter<AppTimeStamp>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `AppTimeStamp` (`key`,`timeStamp`) VALUES (?,?)";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, AppTimeStamp value) {
+      public void bind(SupportSQLiteStatement stmt, AppTimeStamp value) {
         if (value.getKey() == null) {
           stmt.bindNull(1);
         } else {
@@ -90,20 +90,50 @@ public final class AppTimeStampDao_Impl extends AppTimeStampDao {
     };
     new EntityDeletionOrUpdateAdapter<AppTimeStamp>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `AppTimeStamp` WHERE `key` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, AppTimeStamp value) {
+        if (value.getKey() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getKey());
+        }
       }
     };
     new EntityDeletionOrUpdateAdapter<AppTimeStamp>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `AppTimeStamp` SET `key` = ?,`timeStamp` = ? WHERE `key` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, AppTimeStamp value) {
+        if (value.getKey() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getKey());
+        }
+        final Long _tmp;
+        _tmp = __converters.fromDate(value.getTimeStamp());
+        if (_tmp == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindLong(2, _tmp);
+        }
+        if (value.getKey() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getKey());
+        }
       }
     };
     // Hard delete of every row. Unlike the Image table, nothing is kept with a status marker.
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM APPTIMESTAMP";
         return _query;
       }
@@ -112,76 +142,76 @@ public final class AppTimeStampDao_Impl extends AppTimeStampDao {
 
   @Override
   public List<Long> insertAll(List<? extends AppTimeStamp> appTimeStamps) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // The finally block below runs even if a bind or insert throws, so an exception cannot skip
       // the closing call.
-      List<Long> _result = __insertionAdapterOfAppTimeStamp.a(appTimeStamps);
-      __db.k();
+      List<Long> _result = __insertionAdapterOfAppTimeStamp.insertAndReturnIdsList(appTimeStamps);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<Long> insertAllOrReplace(List<? extends AppTimeStamp> appTimeStamps) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      List<Long> _result = __insertionAdapterOfAppTimeStamp_1.a(appTimeStamps);
-      __db.k();
+      List<Long> _result = __insertionAdapterOfAppTimeStamp_1.insertAndReturnIdsList(appTimeStamps);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public long insertOrReplace(AppTimeStamp appTimeStamp) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfAppTimeStamp_1.a(appTimeStamp);
-      __db.k();
+      long _result = __insertionAdapterOfAppTimeStamp_1.insertAndReturnId(appTimeStamp);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The shared statement is taken before the transaction and handed back in finally, so it is
     // returned even when the delete fails.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.k();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
-      __preparedStmtOfDeleteAll.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public AppTimeStamp selectTimeStamp(String key) {
     final String _sql = "SELECT * FROM APPTIMESTAMP WHERE `KEY` = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (key == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, key);
     }
-    __db.b();
-    final Cursor _cursor = DBUtil.a(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfKey = CursorUtil.a(_cursor, "key");
-      final int _cursorIndexOfTimeStamp = CursorUtil.a(_cursor, "timeStamp");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStamp");
       final AppTimeStamp _result;
       // Only the first row is read. The key is expected to be unique, so at most one row should
       // match.
@@ -205,7 +235,7 @@ public final class AppTimeStampDao_Impl extends AppTimeStampDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 }

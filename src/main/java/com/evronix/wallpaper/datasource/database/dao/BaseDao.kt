@@ -6,8 +6,8 @@ import androidx.room.OnConflictStrategy
 
 @Dao
 abstract class BaseDao<in T> {
-    @Insert
-    abstract fun insert(obj: T): Long
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract fun insertOrReplace(obj: T): Long
 
     /**
      * IGNORE makes skipped rows come back as -1 in the returned id list, in input order.

@@ -2,6 +2,7 @@ package com.evronix.wallpaper.datasource.database.dao
 
 import androidx.room.Dao
 import androidx.room.Query
+import androidx.room.Transaction
 import com.evronix.wallpaper.datasource.model.Image
 import com.google.gson.Gson
 
@@ -9,7 +10,7 @@ import com.google.gson.Gson
 abstract class ImageDao : BaseDao<Image>() {
 
     @Query("INSERT INTO images(name, appKey, tags, status, timeStamp) VALUES (:name, :appKey, :tags, :status, :timeStamp)")
-    abstract fun insertImage(name: String, appKey: String, tags: String, status: Int?, timeStamp: Long?)
+    abstract fun insertImage(name: String, appKey: String?, tags: String, status: Int?, timeStamp: Long?)
 
     @Query("DELETE FROM images")
     abstract fun deleteAll()
@@ -58,6 +59,16 @@ abstract class ImageDao : BaseDao<Image>() {
                     image.timeStamp?.time
                 )
             }
+        }
+    }
+
+    /**
+     * Rewrites the stored rows of the given images, matched by name, in one transaction.
+     */
+    @Transaction
+    open fun updateAll(images: List<Image>) {
+        images.forEach { image ->
+            insertImage(image.name, image.appKey, Gson().toJson(image.tags), image.status, image.timeStamp?.time)
         }
     }
 }

@@ -45,12 +45,12 @@ public final class ImageDao_Impl extends ImageDao {
     this.__db = __db;
     this.__insertionAdapterOfImage_1 = new EntityInsertionAdapter<Image>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR IGNORE INTO `Image` (`appKey`,`name`,`status`,`tags`,`timeStamp`,`favorited`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, Image value) {
+      public void bind(SupportSQLiteStatement stmt, Image value) {
         if (value.getAppKey() == null) {
           stmt.bindNull(1);
         } else {
@@ -99,12 +99,12 @@ public final class ImageDao_Impl extends ImageDao {
     };
     this.__insertionAdapterOfImage = new EntityInsertionAdapter<Image>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `Image` (`appKey`,`name`,`status`,`tags`,`timeStamp`,`favorited`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, Image value) {
+      public void bind(SupportSQLiteStatement stmt, Image value) {
         if (value.getAppKey() == null) {
           stmt.bindNull(1);
         } else {
@@ -149,21 +149,79 @@ public final class ImageDao_Impl extends ImageDao {
     };
     new EntityDeletionOrUpdateAdapter<Image>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `Image` WHERE `name` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, Image value) {
+        if (value.getName() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getName());
+        }
       }
     };
     new EntityDeletionOrUpdateAdapter<Image>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `Image` SET `appKey` = ?,`name` = ?,`status` = ?,`tags` = ?,`timeStamp` = ?,`favorited` = ? WHERE `name` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, Image value) {
+        if (value.getAppKey() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getAppKey());
+        }
+        if (value.getName() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getName());
+        }
+        if (value.getStatus() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindLong(3, value.getStatus());
+        }
+        final String _tmp;
+        _tmp = __converters.toJson2(value.getTags());
+        if (_tmp == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, _tmp);
+        }
+        final Long _tmp_1;
+        _tmp_1 = __converters.fromDate(value.getTimeStamp());
+        if (_tmp_1 == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindLong(5, _tmp_1);
+        }
+        final Integer _tmp_2;
+        if (value.getFavorited() == null) {
+          _tmp_2 = null;
+        } else {
+          _tmp_2 = value.getFavorited() ? 1 : 0;
+        }
+        if (_tmp_2 == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindLong(6, _tmp_2);
+        }
+        if (value.getName() == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindString(7, value.getName());
+        }
       }
     };
     // Despite the method name, no rows are removed. Every image gets status -1, which
     // selectImagesPage filters out. The row and its favorited flag stay in the table.
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE IMAGE SET STATUS = -1";
         return _query;
       }
@@ -172,7 +230,7 @@ public final class ImageDao_Impl extends ImageDao {
     // keeps its stored value.
     this.__preparedStmtOfUpdateImage = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE IMAGE SET NAME = ?, APPKEY = ?, TAGS = ?, STATUS = ?, TIMESTAMP = ? WHERE NAME = ?";
         return _query;
       }
@@ -181,72 +239,72 @@ public final class ImageDao_Impl extends ImageDao {
 
   @Override
   public List<Long> insertAll(final List<? extends Image> images) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      List<Long> _result = __insertionAdapterOfImage_1.a(images);
-      __db.k();
+      List<Long> _result = __insertionAdapterOfImage_1.insertAndReturnIdsList(images);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<Long> insertAllOrReplace(final List<? extends Image> images) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      List<Long> _result = __insertionAdapterOfImage.a(images);
-      __db.k();
+      List<Long> _result = __insertionAdapterOfImage.insertAndReturnIdsList(images);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updateAll(List<Image> images) {
-    __db.c();
+    __db.beginTransaction();
     try {
       super.updateAll(images);
-      __db.k();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public long insertOrReplace(Image image) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfImage.a(image);
-      __db.k();
+      long _result = __insertionAdapterOfImage.insertAndReturnId(image);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.k();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
-      __preparedStmtOfDeleteAll.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public void insertImage(String name, String appKey, String tags, Integer status, Long timestamp) {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateImage.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateImage.acquire();
     int _argIndex = 1;
     if (name == null) {
       _stmt.bindNull(_argIndex);
@@ -287,13 +345,13 @@ public final class ImageDao_Impl extends ImageDao {
     }
     // Values are bound before the transaction starts. The statement goes back to the shared pool
     // in finally, even if the update throws.
-    __db.c();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.k();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
-      __preparedStmtOfUpdateImage.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateImage.release(_stmt);
     }
   }
 
@@ -303,7 +361,7 @@ public final class ImageDao_Impl extends ImageDao {
     // ["sea","sky"] but not ["seaside"]. A null tag or null lastImageName makes the condition
     // NULL, so no rows come back.
     final String _sql = "SELECT * FROM IMAGE WHERE TAGS LIKE '%\"'||?||'\"%' AND NAME != ? AND STATUS != -1 ORDER BY RANDOM() LIMIT ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (tag == null) {
       _statement.bindNull(_argIndex);
@@ -318,15 +376,15 @@ public final class ImageDao_Impl extends ImageDao {
     }
     _argIndex = 3;
     _statement.bindLong(_argIndex, limit);
-    __db.b();
-    final Cursor _cursor = DBUtil.a(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAppKey = CursorUtil.a(_cursor, "appKey");
-      final int _cursorIndexOfName = CursorUtil.a(_cursor, "name");
-      final int _cursorIndexOfStatus = CursorUtil.a(_cursor, "status");
-      final int _cursorIndexOfTags = CursorUtil.a(_cursor, "tags");
-      final int _cursorIndexOfTimeStamp = CursorUtil.a(_cursor, "timeStamp");
-      final int _cursorIndexOfFavorited = CursorUtil.a(_cursor, "favorited");
+      final int _cursorIndexOfAppKey = CursorUtil.getColumnIndexOrThrow(_cursor, "appKey");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+      final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStamp");
+      final int _cursorIndexOfFavorited = CursorUtil.getColumnIndexOrThrow(_cursor, "favorited");
       // The list is presized to the cursor's row count, so the loop appends without regrowing the
       // list.
       final List<Image> _result = new ArrayList<Image>(_cursor.getCount());
@@ -370,29 +428,29 @@ public final class ImageDao_Impl extends ImageDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
   @Override
   public List<Image> selectImagesByTag(String tag) {
     final String _sql = "SELECT * FROM IMAGE WHERE TAGS LIKE '%\"'||?||'\"%' AND (STATUS == 2 OR STATUS == 3) ORDER BY TIMESTAMP DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (tag == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, tag);
     }
-    __db.b();
-    final Cursor _cursor = DBUtil.a(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAppKey = CursorUtil.a(_cursor, "appKey");
-      final int _cursorIndexOfName = CursorUtil.a(_cursor, "name");
-      final int _cursorIndexOfStatus = CursorUtil.a(_cursor, "status");
-      final int _cursorIndexOfTags = CursorUtil.a(_cursor, "tags");
-      final int _cursorIndexOfTimeStamp = CursorUtil.a(_cursor, "timeStamp");
-      final int _cursorIndexOfFavorited = CursorUtil.a(_cursor, "favorited");
+      final int _cursorIndexOfAppKey = CursorUtil.getColumnIndexOrThrow(_cursor, "appKey");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+      final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStamp");
+      final int _cursorIndexOfFavorited = CursorUtil.getColumnIndexOrThrow(_cursor, "favorited");
       final List<Image> _result = new ArrayList<Image>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Image _item;
@@ -432,29 +490,29 @@ public final class ImageDao_Impl extends ImageDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
   @Override
   public List<Image> selectImagesByCategory(String tag) {
     final String _sql = "SELECT * FROM IMAGE WHERE TAGS LIKE '%\"'||?||'\"%' AND (STATUS == 0 OR STATUS == 1) ORDER BY TIMESTAMP DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (tag == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, tag);
     }
-    __db.b();
-    final Cursor _cursor = DBUtil.a(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAppKey = CursorUtil.a(_cursor, "appKey");
-      final int _cursorIndexOfName = CursorUtil.a(_cursor, "name");
-      final int _cursorIndexOfStatus = CursorUtil.a(_cursor, "status");
-      final int _cursorIndexOfTags = CursorUtil.a(_cursor, "tags");
-      final int _cursorIndexOfTimeStamp = CursorUtil.a(_cursor, "timeStamp");
-      final int _cursorIndexOfFavorited = CursorUtil.a(_cursor, "favorited");
+      final int _cursorIndexOfAppKey = CursorUtil.getColumnIndexOrThrow(_cursor, "appKey");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+      final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStamp");
+      final int _cursorIndexOfFavorited = CursorUtil.getColumnIndexOrThrow(_cursor, "favorited");
       final List<Image> _result = new ArrayList<Image>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Image _item;
@@ -494,7 +552,7 @@ public final class ImageDao_Impl extends ImageDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 }

@@ -36,12 +36,12 @@ public final class RecommendedDao_Impl extends RecommendedDao {
     // row id -1 instead of replacing the stored row.
     this.insertIgnoreAdapter = new EntityInsertionAdapter<Recommended>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR IGNORE INTO `Recommended` (`appKey`,`image`,`name`,`packageName`,`status`,`timeStamp`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, Recommended value) {
+      public void bind(SupportSQLiteStatement stmt, Recommended value) {
         // Bind slots 1 to 6 must follow the column order in the SQL above. A null field is bound
         // as SQL NULL rather than skipped, so positions never shift.
         if (value.getAppKey() == null) {
@@ -84,12 +84,12 @@ public final class RecommendedDao_Impl extends RecommendedDao {
     // overwritten, including status and timeStamp.
     this.insertAdapter = new EntityInsertionAdapter<Recommended>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `Recommended` (`appKey`,`image`,`name`,`packageName`,`status`,`timeStamp`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, Recommended value) {
+      public void bind(SupportSQLiteStatement stmt, Recommended value) {
         if (value.getAppKey() == null) {
           stmt.bindNull(1);
         } else {
@@ -127,19 +127,69 @@ public final class RecommendedDao_Impl extends RecommendedDao {
     // These two adapters are built but not kept in any field, so no method here uses them.
     new EntityDeletionOrUpdateAdapter<Recommended>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `Recommended` WHERE `packageName` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, Recommended value) {
+        if (value.getPackageName() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getPackageName());
+        }
       }
     };
     new EntityDeletionOrUpdateAdapter<Recommended>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `Recommended` SET `appKey` = ?,`image` = ?,`name` = ?,`packageName` = ?,`status` = ?,`timeStamp` = ? WHERE `packageName` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, Recommended value) {
+        if (value.getAppKey() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getAppKey());
+        }
+        if (value.getImage() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getImage());
+        }
+        if (value.getName() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getName());
+        }
+        if (value.getPackageName() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getPackageName());
+        }
+        if (value.getStatus() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindLong(5, value.getStatus());
+        }
+        final Long _tmp;
+        _tmp = converters.fromDate(value.getTimeStamp());
+        if (_tmp == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindLong(6, _tmp);
+        }
+        if (value.getPackageName() == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindString(7, value.getPackageName());
+        }
       }
     };
     this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // This is a soft delete that marks every row with status -1 and removes nothing. Rows
         // written later by insertAll with OR IGNORE that hit a conflict keep status -1 and stay
         // hidden.
@@ -153,56 +203,56 @@ public final class RecommendedDao_Impl extends RecommendedDao {
   public List<Long> insertAll(final List<? extends Recommended> recommended) {
     // Each write runs inside a transaction that is committed only if the insert returns normally;
     // the finally block ends it, so a failure partway through rolls back the whole list.
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      List<Long> _result = insertIgnoreAdapter.a(recommended);
-      database.k();
+      List<Long> _result = insertIgnoreAdapter.insertAndReturnIdsList(recommended);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.e();
+      database.endTransaction();
     }
   }
 
   @Override
   public List<Long> insertAllOrReplace(final List<? extends Recommended> recommended) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      List<Long> _result = insertAdapter.a(recommended);
-      database.k();
+      List<Long> _result = insertAdapter.insertAndReturnIdsList(recommended);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.e();
+      database.endTransaction();
     }
   }
 
   @Override
   public long insertOrReplace(final Recommended recommended) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      long _result = insertAdapter.a(recommended);
-      database.k();
+      long _result = insertAdapter.insertAndReturnId(recommended);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.e();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    database.b();
+    database.assertNotSuspendingTransaction();
     // The shared statement is acquired before the transaction starts and handed back in finally,
     // after the transaction ends, so it can be reused by the next call.
-    final SupportSQLiteStatement _stmt = deleteAllStatement.a();
-    database.c();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      database.k();
+      database.setTransactionSuccessful();
     } finally {
-      database.e();
-      deleteAllStatement.a(_stmt);
+      database.endTransaction();
+      deleteAllStatement.release(_stmt);
     }
   }
 
@@ -211,23 +261,23 @@ public final class RecommendedDao_Impl extends RecommendedDao {
     // SQL `!=` is never true against NULL, so rows whose status or appKey is NULL are left out. If
     // appKey is null, no rows match at all. Newest timeStamp comes first.
     final String _sql = "SELECT * FROM RECOMMENDED WHERE STATUS != -1 AND APPKEY != ? ORDER BY TIMESTAMP DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (appKey == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, appKey);
     }
-    database.b();
+    database.assertNotSuspendingTransaction();
     // The cursor and the pooled query are both released in finally, even if row mapping throws.
-    final Cursor _cursor = DBUtil.a(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfAppKey = CursorUtil.a(_cursor, "appKey");
-      final int _cursorIndexOfImage = CursorUtil.a(_cursor, "image");
-      final int _cursorIndexOfName = CursorUtil.a(_cursor, "name");
-      final int _cursorIndexOfPackageName = CursorUtil.a(_cursor, "packageName");
-      final int _cursorIndexOfStatus = CursorUtil.a(_cursor, "status");
-      final int _cursorIndexOfTimeStamp = CursorUtil.a(_cursor, "timeStamp");
+      final int _cursorIndexOfAppKey = CursorUtil.getColumnIndexOrThrow(_cursor, "appKey");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStamp");
       final List<Recommended> _result = new ArrayList<Recommended>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Recommended _item;
@@ -261,7 +311,7 @@ public final class RecommendedDao_Impl extends RecommendedDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 }

@@ -19,4 +19,11 @@ abstract class TagDao : BaseDao<Tag>() {
      */
     @Query("SELECT * FROM tag WHERE category = :category ORDER BY CASE WHEN :category = 'cartoon' THEN isEnglishTag ELSE isPrefer END DESC, sortOrder ASC")
     abstract fun selectCategories(category: String = "cartoon"): List<Tag>
+
+    /**
+     * Tags whose appKeys list holds relatedQuery as a whole element, without soft-deleted ones,
+     * by name.
+     */
+    @Query("SELECT * FROM TAG WHERE APPKEYS LIKE '%\"'||:relatedQuery||'\"%' AND STATUS != -1 ORDER BY NAME ASC")
+    abstract fun selectTags(relatedQuery: String = "cartoon"): List<Tag>
 }

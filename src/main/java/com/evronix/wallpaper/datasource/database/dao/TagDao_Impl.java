@@ -34,12 +34,12 @@ public final class TagDao_Impl extends TagDao {
     this.database = __db;
     this.insertIgnoreAdapter = new EntityInsertionAdapter<Tag>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR IGNORE INTO `Tag` (`name`,`image`,`appKeys`,`packageName`,`status`,`timeStamp`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, Tag value) {
+      public void bind(SupportSQLiteStatement stmt, Tag value) {
         if (value.getName() == null) {
           stmt.bindNull(1);
         } else {
@@ -80,12 +80,12 @@ public final class TagDao_Impl extends TagDao {
     };
     this.insertAdapter = new EntityInsertionAdapter<Tag>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `Tag` (`name`,`image`,`appKeys`,`packageName`,`status`,`timeStamp`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, Tag value) {
+      public void bind(SupportSQLiteStatement stmt, Tag value) {
         if (value.getName() == null) {
           stmt.bindNull(1);
         } else {
@@ -124,20 +124,72 @@ public final class TagDao_Impl extends TagDao {
     };
     new EntityDeletionOrUpdateAdapter<Tag>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `Tag` WHERE `name` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, Tag value) {
+        if (value.getName() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getName());
+        }
       }
     };
     new EntityDeletionOrUpdateAdapter<Tag>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `Tag` SET `name` = ?,`image` = ?,`appKeys` = ?,`packageName` = ?,`status` = ?,`timeStamp` = ? WHERE `name` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, Tag value) {
+        if (value.getName() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getName());
+        }
+        if (value.getImage() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getImage());
+        }
+        final String _tmp;
+        _tmp = converters.toJson2(value.getAppKeys());
+        if (_tmp == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, _tmp);
+        }
+        if (value.getPackageName() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getPackageName());
+        }
+        if (value.getStatus() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindLong(5, value.getStatus());
+        }
+        final Long _tmp_1;
+        _tmp_1 = converters.fromDate(value.getTimeStamp());
+        if (_tmp_1 == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindLong(6, _tmp_1);
+        }
+        if (value.getName() == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindString(7, value.getName());
+        }
       }
     };
     // This is a hard delete of every Tag row and is run inside a transaction by deleteAll.
     this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM TAG";
         return _query;
       }
@@ -147,54 +199,54 @@ public final class TagDao_Impl extends TagDao {
   @Override
   public List<Long> insertAll(final List<? extends Tag> val) {
     // The list insert runs in one transaction; if any row fails, none of them are kept.
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      List<Long> _result = insertIgnoreAdapter.a(val);
-      database.k();
+      List<Long> _result = insertIgnoreAdapter.insertAndReturnIdsList(val);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.e();
+      database.endTransaction();
     }
   }
 
   @Override
   public List<Long> insertAllOrReplace(final List<? extends Tag> val) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      List<Long> _result = insertAdapter.a(val);
-      database.k();
+      List<Long> _result = insertAdapter.insertAndReturnIdsList(val);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.e();
+      database.endTransaction();
     }
   }
 
   @Override
   public long insertOrReplace(final Tag val) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      long _result = insertAdapter.a(val);
-      database.k();
+      long _result = insertAdapter.insertAndReturnId(val);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.e();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    database.b();
-    final SupportSQLiteStatement _stmt = deleteAllStatement.a();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      database.k();
+      database.setTransactionSuccessful();
     } finally {
-      database.e();
-      deleteAllStatement.a(_stmt);
+      database.endTransaction();
+      deleteAllStatement.release(_stmt);
     }
   }
 
@@ -205,22 +257,22 @@ public final class TagDao_Impl extends TagDao {
     // and % or _ in the argument act as wildcards. A null argument makes the pattern NULL, so no
     // rows are returned.
     final String _sql = "SELECT * FROM TAG WHERE APPKEYS LIKE '%\"'||?||'\"%' AND STATUS != -1 ORDER BY NAME ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (relatedQuery == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, relatedQuery);
     }
-    database.b();
-    final Cursor _cursor = DBUtil.a(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfName = CursorUtil.a(_cursor, "name");
-      final int _cursorIndexOfImage = CursorUtil.a(_cursor, "image");
-      final int _cursorIndexOfAppKeys = CursorUtil.a(_cursor, "appKeys");
-      final int _cursorIndexOfPackageName = CursorUtil.a(_cursor, "packageName");
-      final int _cursorIndexOfStatus = CursorUtil.a(_cursor, "status");
-      final int _cursorIndexOfTimeStamp = CursorUtil.a(_cursor, "timeStamp");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfAppKeys = CursorUtil.getColumnIndexOrThrow(_cursor, "appKeys");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStamp");
       final List<Tag> _result = new ArrayList<Tag>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Tag _item;
@@ -258,7 +310,7 @@ public final class TagDao_Impl extends TagDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -268,16 +320,16 @@ public final class TagDao_Impl extends TagDao {
     // including inside a longer key.
     final String _sql = "SELECT * FROM TAG WHERE APPKEYS LIKE '%collection%' AND STATUS != -1 ORDER BY NAME ASC";
     // The query has no bind arguments, so the argument count is 0.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 0);
-    database.b();
-    final Cursor _cursor = DBUtil.a(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfName = CursorUtil.a(_cursor, "name");
-      final int _cursorIndexOfImage = CursorUtil.a(_cursor, "image");
-      final int _cursorIndexOfAppKeys = CursorUtil.a(_cursor, "appKeys");
-      final int _cursorIndexOfPackageName = CursorUtil.a(_cursor, "packageName");
-      final int _cursorIndexOfStatus = CursorUtil.a(_cursor, "status");
-      final int _cursorIndexOfTimeStamp = CursorUtil.a(_cursor, "timeStamp");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfAppKeys = CursorUtil.getColumnIndexOrThrow(_cursor, "appKeys");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStamp");
       final List<Tag> _result = new ArrayList<Tag>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Tag _item;
@@ -311,7 +363,69 @@ public final class TagDao_Impl extends TagDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public List<Tag> selectCategories(final String category) {
+    final String _sql = "SELECT * FROM tag WHERE category = ? ORDER BY CASE WHEN ? = 'cartoon' THEN isEnglishTag ELSE isPrefer END DESC, sortOrder ASC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    int _argIndex = 1;
+    if (category == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, category);
+    }
+    _argIndex = 2;
+    if (category == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, category);
+    }
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+    try {
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfAppKeys = CursorUtil.getColumnIndexOrThrow(_cursor, "appKeys");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStamp");
+      final List<Tag> _result = new ArrayList<Tag>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final Tag _item;
+        final String _tmpName;
+        _tmpName = _cursor.getString(_cursorIndexOfName);
+        final String _tmpImage;
+        _tmpImage = _cursor.getString(_cursorIndexOfImage);
+        final ArrayList<String> _tmpAppKeys;
+        final String _tmp;
+        _tmp = _cursor.getString(_cursorIndexOfAppKeys);
+        _tmpAppKeys = converters.fromStringToArrayList(_tmp);
+        final String _tmpPackageName;
+        _tmpPackageName = _cursor.getString(_cursorIndexOfPackageName);
+        final Integer _tmpStatus;
+        if (_cursor.isNull(_cursorIndexOfStatus)) {
+          _tmpStatus = null;
+        } else {
+          _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
+        }
+        final Long _tmp_1;
+        if (_cursor.isNull(_cursorIndexOfTimeStamp)) {
+          _tmp_1 = null;
+        } else {
+          _tmp_1 = _cursor.getLong(_cursorIndexOfTimeStamp);
+        }
+        final Date _tmpTimeStamp;
+        _tmpTimeStamp = converters.toDate(_tmp_1);
+        _item = new Tag(_tmpName,_tmpImage,_tmpAppKeys,_tmpPackageName,_tmpStatus,_tmpTimeStamp);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
     }
   }
 }

@@ -16,22 +16,32 @@ import com.google.android.gms.ads.MobileAds
  */
 object AdmobHelper : IAdNetworks
 {
-	override var banner       : IAdBanner?       = null
+	var banner       : IAdBanner?       = null
 		private set
-	override var interstitial : IAdInterstitial? = null
+	var interstitial : IAdInterstitial? = null
 		private set
-	override var rewarded     : IAdRewarded?     = null
+	var rewarded     : IAdRewarded?     = null
 		private set
-	override var nativeAd     : IAdNative?       = null
+	var nativeAd     : IAdNative?       = null
 		private set
 
-	override var isReady = false
+	private var initialized = false
 		private set
+
+	override fun banner(): IAdBanner? = banner
+
+	override fun interstitial(): IAdInterstitial? = interstitial
+
+	override fun rewarded(): IAdRewarded? = rewarded
+
+	override fun nativeAd(): IAdNative? = nativeAd
+
+	override fun isReady(): Boolean = initialized
 
 	override fun setup(activity: Activity, block: () -> Unit) {
 		// Initializes the SDK with the app id from the cached config, before any ad object is
 		// built or loaded.
-		MobileAds.a(AWApp.appContext, CacheSource.app?.admobAppId)
+		MobileAds.initialize(AWApp.getContext(), CacheSource.app?.admobAppId)
 
 		banner = BannerAdmob()
 		interstitial = InterstitialAdmob()
@@ -45,7 +55,7 @@ object AdmobHelper : IAdNetworks
 		rewarded!!.load()
 		nativeAd!!.destroy()
 
-		isReady = true
+		initialized = true
 		block()
 	}
 }

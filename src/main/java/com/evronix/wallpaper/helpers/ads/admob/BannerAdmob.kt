@@ -31,14 +31,14 @@ import com.google.android.gms.ads.AdView
  */
 class BannerAdmob(private val adSize: AdSize? = null) : IAdBanner
 {
-	private var adView   = AdView(AWApp.appContext)
+	private var adView   = AdView(AWApp.getContext())
 	private var loadFailed   = false
 	private var retryCount   = 0
 
 	// This is read on every access, so a config refresh applies on the next load or isLoaded
 	// check.
 	private val adUnitId  : String? get() = CacheSource.app?.ads?.admob?.bannerId
-	private val testAdUnitId = AWApp.appContext.getString(R.string.admob_banner_test)
+	private val testAdUnitId = AWApp.getContext().getString(R.string.admob_banner_test)
 
 	private fun loadAd()
 	{
@@ -48,12 +48,12 @@ class BannerAdmob(private val adSize: AdSize? = null) : IAdBanner
 				val extras = Bundle()
 				// The content rating and, when consent is non-personalized, npa=1 go to the AdMob
 				// adapter with every request.
-				extras.putString("max_ad_content_rating", Settings.maxAdContentRating)
+				extras.putString("max_ad_content_rating", Settings.MAX_AD_CONTENT_RATING)
 
 				if (AdHelpers.consent?.nonPersonalized == true)
 					extras.putString("npa" , "1")
 
-				it.a(AdMobAdapter::class.java, extras)
+				it.addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
 			}
 			.build()
 			.also { adView.loadAd(it) }
@@ -66,7 +66,7 @@ class BannerAdmob(private val adSize: AdSize? = null) : IAdBanner
 		adView.setAdUnitId(adUnitId ?: testAdUnitId)
 		adView.setAdListener(adListener)
 		// Without a fixed size, use an adaptive banner as wide as the screen
-		adView.setAdSize(adSize ?: AdSize.a(AWApp.appContext, Resources.getSystem().displayMetrics.widthPixels.pxToDp()))
+		adView.setAdSize(adSize ?: AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(AWApp.getContext(), Resources.getSystem().displayMetrics.widthPixels.pxToDp()))
 		loadAd()
 	}
 

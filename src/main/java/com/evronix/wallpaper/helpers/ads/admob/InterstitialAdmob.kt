@@ -26,7 +26,7 @@ class InterstitialAdmob : IAdInterstitial
 	private var retryCount   = 0
 
 	private val adUnitId   : String? get() = CacheSource.app?.ads?.admob?.interstitialId
-	private val testAdUnitId = AWApp.appContext.getString(R.string.admob_interstitial_test)
+	private val testAdUnitId = AWApp.getContext().getString(R.string.admob_interstitial_test)
 
 	private fun loadAd()
 	{
@@ -34,12 +34,12 @@ class InterstitialAdmob : IAdInterstitial
 		AdRequest.Builder()
 			.also {
 				val extras = Bundle()
-				extras.putString("max_ad_content_rating", Settings.maxAdContentRating)
+				extras.putString("max_ad_content_rating", Settings.MAX_AD_CONTENT_RATING)
 
 				if (AdHelpers.consent?.nonPersonalized == true)
 					extras.putString("npa", "1")
 
-				it.a(AdMobAdapter::class.java, extras)
+				it.addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
 			}
 			.build()
 			.also { mInterstitialAd!!.loadAd(it) }
@@ -47,12 +47,12 @@ class InterstitialAdmob : IAdInterstitial
 
 	override fun isLoaded(): Boolean
 	{
-		return !adUnitId.isNullOrEmpty() && mInterstitialAd?.b( ) == true
+		return !adUnitId.isNullOrEmpty() && mInterstitialAd?.isLoaded() == true
 	}
 
 	override fun show(activity: Activity)
 	{
-		mInterstitialAd = InterstitialAd(AWApp.appContext)
+		mInterstitialAd = InterstitialAd(AWApp.getContext())
 		mInterstitialAd!!.setAdUnitId(adUnitId ?: testAdUnitId)
 		mInterstitialAd!!.setAdListener(adListener)
 		loadAd()
@@ -63,10 +63,10 @@ class InterstitialAdmob : IAdInterstitial
 		logAd(this,"ADMOB INTERSTITIAL : SHOW")
 		// Restarts the display counter at 1 after each display.
 		AdHelpers.retryCount = 1
-		mInterstitialAd!!.c( )
+		mInterstitialAd!!.show()
 		// After the first display, isClosed uses interstitialFrequency instead of
 		// interstitialFirst.
-		if (!AdHelpers.isInitialized) AdHelpers.isInitialized = true
+		if (!AdHelpers.initialized) AdHelpers.initialized = true
 		retryCount = 0
 	}
 
@@ -75,7 +75,7 @@ class InterstitialAdmob : IAdInterstitial
 		logAd(this,"ADMOB INTERSTITIAL : COUNT = ${AdHelpers.retryCount}")
 		// Example: with count 3 and the counter at 1, two calls return false (counter 2, then 3),
 		// and the third displays the ad and resets the counter to 1.
-		val count = if (AdHelpers.isInitialized) Settings.interstitialFrequency else Settings.interstitialFirst
+		val count = if (AdHelpers.initialized) Settings.INTERSTITIAL_FREQUENCY else Settings.INTERSTITIAL_FIRST
 		if ( AdHelpers.retryCount < count )
 		{
 			AdHelpers.retryCount += 1

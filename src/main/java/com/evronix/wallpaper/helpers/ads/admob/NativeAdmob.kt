@@ -19,10 +19,10 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd
 class NativeAdmob : IAdNative
 {
 	// This only checks for a configured id; it does not check whether any ads have arrived.
-	override val isLoaded : Boolean get() = !adUnitId.isNullOrEmpty()
+	override fun isLoaded() : Boolean = !adUnitId.isNullOrEmpty()
 
 	private val adUnitId  : String? get() = CacheSource.app?.ads?.admob?.nativeId
-	private val testAdUnitId = AWApp.appContext.getString(R.string.admob_native_test)
+	private val testAdUnitId = AWApp.getContext().getString(R.string.admob_native_test)
 
 	private val nativeAds = ArrayList<UnifiedNativeAd>()
 
@@ -64,7 +64,7 @@ class NativeAdmob : IAdNative
 			iterator.next()
 			// Example: with frequency 5 and first 3, this holds at i = 2, 7, 12, so ads go after
 			// the 3rd, 8th and 13th images.
-			if ((Settings.nativeAdFrequency - Settings.nativeAdFirst + 1 + i) % Settings.nativeAdFrequency == 0) {
+			if ((Settings.NATIVE_AD_FREQUENCY - Settings.NATIVE_AD_FIRST + 1 + i) % Settings.NATIVE_AD_FREQUENCY == 0) {
 				// Ads are reused in a cycle when there are fewer ads than slots.
 				val nativeAd =  nativeAdList[adIndex % nativeAdList.size]
 				// The ad is inserted after the current item, and the iterator moves past it, so it
@@ -84,7 +84,7 @@ class NativeAdmob : IAdNative
 		val nativeAds = ArrayList<UnifiedNativeAd>()
 
 		val videoOptions = VideoOptions.Builder()
-			.a(true)
+			.setStartMuted(true)
 			.build()
 
 		val adOptions = NativeAdOptions.Builder()
@@ -92,7 +92,7 @@ class NativeAdmob : IAdNative
 			.build()
 
 		lateinit var adLoader: AdLoader
-		adLoader = AdLoader.Builder(AWApp.appContext, adUnitId)
+		adLoader = AdLoader.Builder(AWApp.getContext(), adUnitId)
 			.forUnifiedNativeAd { nativeAd ->
 				if (adLoader.isLoading)
 					nativeAds.add(nativeAd)

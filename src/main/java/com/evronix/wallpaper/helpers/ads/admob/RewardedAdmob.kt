@@ -24,14 +24,14 @@ class RewardedAdmob : IAdRewarded {
      * No-op default, so a reward event before any show does nothing.
      */
     private var rewardCallback: () -> Unit = {}
-    private val adUnitId = AWApp.context.getString(R.string.admob_rewarded_test)
+    private val adUnitId = AWApp.getContext().getString(R.string.admob_rewarded_test)
     private val adListener = object : RewardedVideoAdListener {
-        override fun g0() {
+        override fun onRewardedVideoAdLoaded() {
             logAd(this, "ADMOB REWARDED : LOADED")
             loadFailed = false
         }
 
-        override fun f0() {
+        override fun onRewardedVideoAdOpened() {
         }
 
         override fun onRewardedVideoAdFailedToLoad(errorCode: Int) {
@@ -46,7 +46,7 @@ class RewardedAdmob : IAdRewarded {
             }
         }
 
-        override fun T() {
+        override fun onRewardedVideoStarted() {
         }
 
         override fun onRewarded(reward: RewardItem) {
@@ -54,13 +54,13 @@ class RewardedAdmob : IAdRewarded {
             rewardCallback()
         }
 
-        override fun y() {
+        override fun onRewardedVideoAdLeftApplication() {
         }
 
-        override fun A() {
+        override fun onRewardedVideoCompleted() {
         }
 
-        override fun e0() {
+        override fun onRewardedVideoAdClosed() {
             logAd(this, "ADMOB REWARDED : CLOSED")
             // Reload after closing so another ad is ready for the next show.
             loadAd()
@@ -71,7 +71,7 @@ class RewardedAdmob : IAdRewarded {
     private fun loadAd() {
         logAd(this@RewardedAdmob, "ADMOB REWARDED : LOADING")
         val bundle = Bundle()
-        bundle.putString("max_ad_content_rating", Settings.instance.maxAdContentRating)
+        bundle.putString("max_ad_content_rating", Settings.MAX_AD_CONTENT_RATING)
 
         // Non-personalized ads are requested only when consent explicitly says so. Null consent
         // leaves the flag off.
@@ -82,12 +82,12 @@ class RewardedAdmob : IAdRewarded {
         val builder = AdRequest.Builder()
         builder.addNetworkExtrasBundle(AdMobAdapter::class.java, bundle)
         // Does nothing until load() has created the ad object.
-        rewardedVideoAd?.loadAd(getAdUnitId(), builder.a())
+        rewardedVideoAd?.loadAd(getAdUnitId(), builder.build())
 
     }
 
     override fun load() {
-        rewardedVideoAd = MobileAds.a(AWApp.context)
+        rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(AWApp.getContext())
         // Attach the listener before the first load so its result events are caught.
         rewardedVideoAd?.setRewardedVideoAdListener(adListener)
         loadAd()
@@ -100,7 +100,7 @@ class RewardedAdmob : IAdRewarded {
     override fun isLoaded(): Boolean {
         // Without a configured unit id, report not loaded whatever the ad object says.
         if (getAdUnitId().isNullOrEmpty()) return false
-        return rewardedVideoAd?.F() ?: false
+        return rewardedVideoAd?.isLoaded() ?: false
     }
 
     override fun show(success: () -> Unit) {
@@ -108,7 +108,7 @@ class RewardedAdmob : IAdRewarded {
         // Store the callback before showing, because the reward arrives later through the
         // listener's onRewarded.
         rewardCallback = success
-        rewardedVideoAd?.t()
+        rewardedVideoAd?.show()
         // Resetting here gives the next run of load failures a fresh budget of 8 retries. A
         // successful load does not reset the count.
         retryCount = 0

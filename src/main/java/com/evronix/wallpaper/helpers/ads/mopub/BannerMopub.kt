@@ -21,13 +21,13 @@ import com.mopub.mobileads.MoPubView
  */
 class BannerMopub(val adSize: MoPubView.MoPubAdSize = MoPubView.MoPubAdSize.MATCH_VIEW) : IAdBanner {
 
-    private val testAdUnitId = AWApp.context.getString(R.string.mopub_banner_test)
+    private val testAdUnitId = AWApp.getContext().getString(R.string.mopub_banner_test)
     private val adUnitId: String?
-        get() = CacheSource.app()?.ads?.mopub?.bannerId
+        get() = CacheSource.app?.ads?.mopub?.bannerId
 
     var hasFailed = false
 
-    var mopubView = MoPubView(AWApp.context)
+    var mopubView = MoPubView(AWApp.getContext())
 
     override fun load() {
         mopubView.setAutorefreshEnabled(true)
@@ -78,7 +78,7 @@ class BannerMopub(val adSize: MoPubView.MoPubAdSize = MoPubView.MoPubAdSize.MATC
             logAd("MOPUB BANNER : LOADED")
 
             hasFailed = false
-            setVisible(mopubView)
+            mopubView.setVisible()
         }
 
         override fun onBannerCollapsed(view: MoPubView?) {
@@ -99,7 +99,7 @@ class BannerMopub(val adSize: MoPubView.MoPubAdSize = MoPubView.MoPubAdSize.MATC
             // Hides the view so a failed banner leaves no empty slot; auto-refresh stays on, and a
             // later load clears the flag and shows it again.
             hasFailed = true
-            setGone(mopubView)
+            mopubView.setGone()
         }
     }
 

@@ -14,10 +14,10 @@ import com.mopub.mobileads.MoPubInterstitial
 
 class InterstitialMopub : IAdInterstitial {
 
-    private val testAdUnitId = AWApp.context.getString(R.string.mopub_interstitial_test)
+    private val testAdUnitId = AWApp.getContext().getString(R.string.mopub_interstitial_test)
 
     private val adUnitId: String?
-        get() = CacheSource.app()?.ads?.mopub?.interstitialId
+        get() = CacheSource.app?.ads?.mopub?.interstitialId
 
     private var interstitial: MoPubInterstitial? = null
 
@@ -25,7 +25,7 @@ class InterstitialMopub : IAdInterstitial {
     override fun isClosed(): Boolean {
         logAd("MOPUB INTERSTITIAL : COUNT = ${AdHelpers.retryCount}")
 
-        if (AdHelpers.retryCount < if (AdHelpers.isInitialized()) Settings.interstitialFrequency else Settings.interstitialFirst) {
+        if (AdHelpers.retryCount < if (AdHelpers.initialized) Settings.INTERSTITIAL_FREQUENCY else Settings.INTERSTITIAL_FIRST) {
             AdHelpers.retryCount++
             return false
         }
@@ -41,7 +41,7 @@ class InterstitialMopub : IAdInterstitial {
         // Throws if show(activity) has not created the interstitial yet.
         interstitial!!.show()
 
-        if (!AdHelpers.isInitialized()) {
+        if (!AdHelpers.initialized) {
             AdHelpers.initialized = true
         }
         // Resets the failed-load retry budget so a later failure gets its full eight retries.

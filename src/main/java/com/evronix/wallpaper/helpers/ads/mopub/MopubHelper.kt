@@ -39,7 +39,7 @@ object MopubHelper : IAdNetworks {
     override fun setup(activity: Activity, block: () -> Unit) {
         // The banner unit id doubles as the SDK initialization id, falling back to the test banner
         // id when none is cached.
-        val appId = CacheSource.app()?.ads?.mopub?.bannerId ?: AWApp.context.getString(R.string.mopub_banner_test)
+        val appId = CacheSource.app?.ads?.mopub?.bannerId ?: AWApp.getContext().getString(R.string.mopub_banner_test)
         initMopub(activity, appId) {
             banner = BannerMopub()
             interstitial = InterstitialMopub()

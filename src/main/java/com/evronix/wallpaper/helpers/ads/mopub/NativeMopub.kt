@@ -19,7 +19,7 @@ import com.mopub.nativeads.NativeErrorCode
 import com.mopub.nativeads.ViewBinder
 
 class NativeMopub: IAdNative {
-    private val adUnitId = AWApp.context.getString(R.string.mopub_native_test)
+    private val adUnitId = AWApp.getContext().getString(R.string.mopub_native_test)
     private val nativeAds: ArrayList<NativeAd> = arrayListOf()
 
     private fun getNativeUnitId(): String? {
@@ -91,8 +91,8 @@ class NativeMopub: IAdNative {
             // Shifts the position so the first ad follows image number nativeAdStart. With
             // interval 4 and start 2: index 0 gives 0+4-2+1 = 3, index 1 gives 4, and 4 % 4 == 0
             // puts an ad after the second image, then after the sixth, tenth and so on.
-            val i = index.plus(Settings.nativeAdInterval().minus(Settings.nativeAdStart()).plus(1))
-            if (i % Settings.nativeAdInterval() == 0) {
+            val i = index.plus(Settings.NATIVE_AD_FREQUENCY.minus(Settings.NATIVE_AD_FIRST).plus(1))
+            if (i % Settings.NATIVE_AD_FREQUENCY == 0) {
                 // Ads are reused in turn through the modulo when there are more slots than loaded
                 // ads, so a single ad can appear several times.
                 val nativeAd = nativeAds[nativeAdIndex % nativeAds.size]
@@ -105,7 +105,7 @@ class NativeMopub: IAdNative {
     }
 
     private fun loadNativeAds(adUnitId: String?, loaded: (nativeAds: List<NativeAd>?) -> Unit) {
-        val mopubNative = MoPubNative(AWApp.context, adUnitId, object : MoPubNative.MoPubNativeNetworkListener {
+        val mopubNative = MoPubNative(AWApp.getContext(), adUnitId, object : MoPubNative.MoPubNativeNetworkListener {
             override fun onNativeLoad(nativeAd: NativeAd) {
                 logAd(this, "MOPUB NATIVE : LOADED")
                 // Each request returns at most one ad, so the list passed on always holds a single

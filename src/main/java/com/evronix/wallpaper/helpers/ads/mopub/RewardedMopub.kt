@@ -15,7 +15,7 @@ class RewardedMopub: IAdRewarded {
     private var retryCount: Int = 0
     private var loadFailed: Boolean = false
     private var successCallback: () -> Unit = {}
-    private val adUnitId = AWApp.context.getString(R.string.mopub_rewarded_video_test)
+    private val adUnitId = AWApp.getContext().getString(R.string.mopub_rewarded_video_test)
 
     private val mopubListener = object : MoPubRewardedVideoListener {
         override fun onRewardedVideoLoadSuccess(adUnitId: String) {

@@ -5,8 +5,8 @@ import android.app.Activity
 interface IAdNetworks {
     fun setup(activity: Activity, callback: () -> Unit = {})
     fun isReady(): Boolean
-    fun banner(): IAdBanner
-    fun interstitial(): IAdInterstitial
-    fun nativeAd(): IAdNative
-    fun rewarded(): IAdRewarded
+    fun banner(): IAdBanner?
+    fun interstitial(): IAdInterstitial?
+    fun nativeAd(): IAdNative?
+    fun rewarded(): IAdRewarded?
 }

@@ -35,9 +35,9 @@ class CategoriesFragment : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
         // The layout comes from the SetLayout annotation, so this cast holds only while that
         // annotation names layout_list.
-        listBinding = binding as LayoutListBinding
-        listBinding.recyclerview.setVerticalGridLayoutManager(2)
-        listBinding.recyclerview.adapter = adapter
+        listBinding = getBinding()
+        listBinding.recyclerView.setVerticalGridLayoutManager(2)
+        listBinding.recyclerView.adapter = adapter
     }
 
     /**
@@ -47,4 +47,6 @@ class CategoriesFragment : BaseFragment() {
     override fun onFirstVisible() {
         listBinding.stateView.setLoadListener(viewModel)
     }
+
+    override fun onReleaseViews() {}
 }

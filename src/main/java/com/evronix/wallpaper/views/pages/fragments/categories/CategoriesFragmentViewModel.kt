@@ -21,7 +21,7 @@ class CategoriesFragmentViewModel(application: Application, val tagUseCase: TagU
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 contentView.showData(it)
-                contentView.setPaginationFinished(true)
+                contentView.paginationFinished = true
             }, { Timber.e(it) })
     }
 }

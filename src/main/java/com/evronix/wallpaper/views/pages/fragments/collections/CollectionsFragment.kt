@@ -34,13 +34,13 @@ class CollectionsFragment : BaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        listBinding = binding as LayoutListBinding
-        listBinding.recyclerview.setVerticalGridLayoutManager(2)
-        listBinding.recyclerview.adapter = adapter
+        listBinding = getBinding()
+        listBinding.recyclerView.setVerticalGridLayoutManager(2)
+        listBinding.recyclerView.adapter = adapter
         // The fast scroller must be bound to the recycler view before it is shown, or it has
         // nothing to track.
-        listBinding.fastscroll.setRecyclerView(listBinding.recyclerview)
-        listBinding.fastscroll.setVisible()
+        listBinding.fastScroller.setRecyclerView(listBinding.recyclerView)
+        listBinding.fastScroller.setVisible()
     }
 
     /**
@@ -50,4 +50,6 @@ class CollectionsFragment : BaseFragment() {
     override fun onFirstVisible() {
         listBinding.stateView.setLoadListener(viewModel)
     }
+
+    override fun onReleaseViews() {}
 }

@@ -20,7 +20,7 @@ class CollectionsFragmentViewModel(application: Application, val tagUseCase: Tag
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 contentView.showData(it)
-                contentView.setPaginationFinished(true)
+                contentView.paginationFinished = true
             }, { Timber.e(it) })
     }
 }

@@ -53,7 +53,7 @@ class DoublesFragment : BaseFragment() {
         val pageOffset = 0.dpToPx()
         val pageSpacing = 46.dpToPx()
 
-        binding.viewpager.let { viewPager ->
+        binding.viewPager.let { viewPager ->
             viewPager.orientation = ViewPager2.ORIENTATION_VERTICAL
             viewPager.adapter = adapter
             // A limit of 50 keeps up to 50 pages on each side attached, so the transformer can
@@ -64,8 +64,8 @@ class DoublesFragment : BaseFragment() {
                 // The orientation is read again on every frame, so this still behaves correctly if
                 // the pager is later switched to horizontal; in that case the shift is mirrored
                 // for right-to-left layouts.
-                if (binding.viewpager.orientation == ViewPager2.ORIENTATION_HORIZONTAL) {
-                    if (ViewCompat.getLayoutDirection(binding.viewpager) == ViewCompat.LAYOUT_DIRECTION_RTL) {
+                if (binding.viewPager.orientation == ViewPager2.ORIENTATION_HORIZONTAL) {
+                    if (ViewCompat.getLayoutDirection(binding.viewPager) == ViewCompat.LAYOUT_DIRECTION_RTL) {
                         page.translationX = -offset
                     } else {
                         page.translationX = offset
@@ -96,9 +96,9 @@ class DoublesFragment : BaseFragment() {
             if (Settings.adEnabled != true) {
                 // With ads disabled, every image is unlocked by setting it to status 2, and the
                 // pager returns to the first page.
-                adapter.itemsCopy.forEach { if (it is Image) it.status = 2 }
+                adapter.getItemsCopy().forEach { if (it is Image) it.status = 2 }
                 adapter.notifyDataSetChanged()
-                binding.viewpager.setCurrentItem(0, true)
+                binding.viewPager.setCurrentItem(0, true)
             }
         }
 
@@ -107,9 +107,9 @@ class DoublesFragment : BaseFragment() {
         observe(awViewModel.items) { if (!it.isNullOrEmpty()) viewModel.loadDoubleImages() }
 
         observe(viewModel.doubleImages) { images ->
-            binding.loading.setGone()
-            images.let { if (it.isNullOrEmpty()) binding.empty.setVisible() else {
-                binding.viewpager.setVisible()
+            binding.loadingLayout.setGone()
+            images.let { if (it.isNullOrEmpty()) binding.emptyLayout.setVisible() else {
+                binding.viewPager.setVisible()
                 adapter.setItems(it)
             } }
         }
@@ -155,7 +155,7 @@ class DoublesFragment : BaseFragment() {
                                 wallpaperManager?.setBitmap(homeBitmap, null, true, WallpaperManager.FLAG_SYSTEM)
                                 wallpaperManager?.setBitmap(lockBitmap, null, true, WallpaperManager.FLAG_LOCK)
                                 activity?.runOnUiThread { Toast.makeText(context, getString(R.string.wallpaper_set_done), Toast.LENGTH_SHORT).show().also {
-                                    AnalyticsHelper.logEvent("image_set_wallpaper") { put("item_name", item.name) }
+                                    AnalyticsHelper.analyticsManager.logEvent("image_set_wallpaper") { put("item_name", item.name) }
                                 } }
                             } catch (e: Exception) {
                                 activity?.runOnUiThread {
@@ -174,4 +174,6 @@ class DoublesFragment : BaseFragment() {
             }
         }
     }
+
+    override fun onReleaseViews() {}
 }

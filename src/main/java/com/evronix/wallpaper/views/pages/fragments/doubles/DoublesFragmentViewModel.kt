@@ -19,7 +19,7 @@ class DoublesFragmentViewModel(application: Application, private val imageUC: Im
         // logged, so doubleImages keeps its previous value on failure. The subscription is added
         // to disposables so it can be disposed with the view model.
         disposables += imageUC
-                .getDoubleImages()
+                .doubleImages
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(doubleImages::postValue, Timber::e)

@@ -50,15 +50,15 @@ class FavoritesFragment : BaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        binding = getViewBinding() as LayoutListBinding
-        binding.recyclerview.setVerticalGridLayoutManager(3)
-        binding.recyclerview.adapter = adapter
+        binding = getBinding()
+        binding.recyclerView.setVerticalGridLayoutManager(3)
+        binding.recyclerView.adapter = adapter
         adapter.setListener(object : RVListener {
             override fun onItemClick(items: List<RVModel>, position: Int) {
                 // Guards against stale positions and non-Image items before opening the content
                 // screen.
                 if (position in items.indices && items[position] is Image) {
-                    ContentActivity.onItemClicked(activity, items, (items[position] as? Image)?.name)
+                    ContentActivity.start(activity, items, (items[position] as? Image)?.name)
                 }
             }
         })
@@ -79,4 +79,5 @@ class FavoritesFragment : BaseFragment() {
         binding.stateView.showData(favorites.items, true)
     }
 
+    override fun onReleaseViews() {}
 }

@@ -13,6 +13,6 @@ class FavoritesFragmentViewModel(application: Application) : BaseViewModel(appli
      */
     override fun onLoad(contentView: ContentView, page: Int, limit: Int) {
         contentView.showData(CacheSource.favorites)
-        contentView.setPaginationFinished(true)
+        contentView.paginationFinished = true
     }
 }

@@ -52,22 +52,22 @@ class LatestFragment : BaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        binding = viewDataBinding as LayoutListBinding
+        binding = getBinding()
         // Ads and the double banner span the whole row
-        binding.recyclerview.setVerticalGridLayoutManager(3) {  i ->
+        binding.recyclerView.setVerticalGridLayoutManager(3) {  i ->
             if (adapter.isFooterPosition(i)) 1 else if (adapter.getItem(i) is AdAdmob || adapter.getItem(i) is DoubleBanner || adapter.getItem(i) is AdMopub) 3 else 1
         }
         // Diffing is turned off, so every setItems call below replaces the displayed list
         // wholesale.
         adapter.disableDiff()
-        binding.recyclerview.adapter = adapter
+        binding.recyclerView.adapter = adapter
         adapter.setListener(object: RVListener {
             override fun onItemClick(items: List<RVModel>, position: Int) {
                 when(items[position]) {
                     is Image -> {
                         items[position]
                             .let { it as? Image }.let {
-                                ContentActivity.start(this@LatestFragment, items, it?.name)
+                                ContentActivity.startForResultFromFragment(this@LatestFragment, items, it?.name)
                             }
                     }
                     is DoubleBanner -> {
@@ -77,7 +77,7 @@ class LatestFragment : BaseFragment() {
             }
         })
 
-        if(Settings.instance.shuffleEnabled)
+        if(Settings.IS_SHUFFLE_ENABLED)
             // The pull-to-refresh listener is only installed when shuffle is enabled; otherwise
             // refreshing the state view does nothing from this fragment.
             binding.stateView.setRefreshListener {
@@ -85,7 +85,7 @@ class LatestFragment : BaseFragment() {
                     // A result that is not an ArrayList becomes null, and adapter.setItems then
                     // receives null instead of a list.
                     val items: ArrayList<RVModel>? = it as? ArrayList<RVModel>
-                    if(Settings.instance.supportsDoubleTab()) {
+                    if(Settings.DOUBLE_TAP_SUPPORTED) {
                         CacheSource.app?.doubleBannerUrl?.let {
                             if(!it.isNullOrEmpty()){
                                 // The double banner is inserted at index 0 so it heads the grid
@@ -106,7 +106,7 @@ class LatestFragment : BaseFragment() {
                 if(loading == true)
                     AdHelpers.loadNativeAds(adapter.getItemsCopy()) {
                         val items: ArrayList<RVModel>? = it as? ArrayList<RVModel>
-                        if (Settings.instance.supportsDoubleTab()) {
+                        if (Settings.DOUBLE_TAP_SUPPORTED) {
                             CacheSource.app?.doubleBannerUrl?.let {
                                 if (!it.isNullOrEmpty()) {
                                     items?.add(0, DoubleBanner(it))
@@ -118,20 +118,20 @@ class LatestFragment : BaseFragment() {
             }
         }
 
-        observe(sharedViewModel.adsStateChanged) {
+        observe(sharedViewModel.finished) {
             if(it == null)return@observe
             // With ads off, every Image is marked watched and ad rows are dropped by keeping only
             // Image items, leaving just the optional banner on top.
-            if(Settings.instance.adEnabled != true) {
+            if(Settings.adEnabled != true) {
                 adapter.getItemsCopy().forEach {
                     if (it is Image)
-                        it.status = FStatusImage.watched
+                        it.status = FStatusImage.default
                 }
                 // The filter runs on a fresh copy, so it only keeps the watched status set in the
                 // loop above if getItemsCopy returns the same Image objects.
                 val itemsCopy = adapter.getItemsCopy().filterTo(ArrayList<RVModel>()) { it is Image }
 
-                if(Settings.instance.supportsDoubleTab()) {
+                if(Settings.DOUBLE_TAP_SUPPORTED) {
                     CacheSource.app?.doubleBannerUrl?.let {
                         if (!it.isNullOrEmpty())
                             itemsCopy.add(0, DoubleBanner(it))
@@ -158,8 +158,8 @@ class LatestFragment : BaseFragment() {
     fun updateFavorites(favorites: Favorites){
         // A pending flag means the adapter already applied this favorite change itself; the flag
         // is consumed and the event skipped once.
-        if(adapter.getFavoriteChanged()) {
-            adapter.setFavoriteChanged(false)
+        if(adapter.isFavoriteChanged) {
+            adapter.isFavoriteChanged = false
             return
         }
         var index: Int? = null
@@ -187,7 +187,7 @@ class LatestFragment : BaseFragment() {
             // entry; cost grows as items times watched.
             watchedList?.forEach { item: Image ->
                 if (it is Image && it == item) {
-                    it.status = FStatusImage.watched
+                    it.status = FStatusImage.default
                     updateAdapter = true
                 }
             }
@@ -215,4 +215,6 @@ class LatestFragment : BaseFragment() {
         EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
+
+    override fun onReleaseViews() {}
 }

@@ -32,11 +32,11 @@ class LatestFragmentViewModel(application: Application,
                     val models = data as ArrayList<RVModel>
                     // Shuffling happens before the banner is inserted, so the banner is never
                     // moved out of the first slot.
-                    if (Settings.instance.isShuffleEnabled()) {
+                    if (Settings.IS_SHUFFLE_ENABLED) {
                         Collections.shuffle(models)
                     }
 
-                    if (Settings.instance.supportsDoubleTab()) {
+                    if (Settings.DOUBLE_TAP_SUPPORTED) {
                         val doubleBannerUrl = CacheSource.app?.doubleBannerUrl
                         if (!doubleBannerUrl.isNullOrEmpty()) {
                             // Inserted at index 0, so the banner is always the first item shown;
@@ -50,7 +50,7 @@ class LatestFragmentViewModel(application: Application,
                     contentView.showData(models)
                     // The whole tag list arrives in one call, so pagination ends after the first
                     // page regardless of page and size.
-                    contentView.setPaginationFinished(true)
+                    contentView.paginationFinished = true
                 }, contentView::setError)
     }
 }

@@ -34,7 +34,7 @@ class RecommendedFragment : BaseFragment() {
         // annotation.
         binding = getBinding() as LayoutListBinding
 
-        binding.recyclerview.apply {
+        binding.recyclerView.apply {
             // A span count of 1 gives a single-column list.
             setVerticalGridLayoutManager(1)
             this.adapter = this@RecommendedFragment.adapter
@@ -43,6 +43,8 @@ class RecommendedFragment : BaseFragment() {
 
     override fun onFirstVisible() {
         // Loading starts only when the page is first shown, not when the fragment is created.
-        binding.stateView.auto(viewModel)
+        binding.stateView.setLoadListener(viewModel)
     }
+
+    override fun onReleaseViews() {}
 }

@@ -15,14 +15,14 @@ class RecommendedFragmentViewModel(application: Application,
 
     override fun onLoad(contentView: ContentView, page: Int, size: Int) {
         disposables += recommendedUC
-                .getRecommended()
+                .getRecommendedApps()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ data ->
                     contentView.showData(data)
                     // All recommended items come in one response, so no further pages are
                     // requested.
-                    contentView.setPaginationFinished(true)
+                    contentView.paginationFinished = true
                 }, OnLoadError)
     }
 

@@ -1,0 +1,26 @@
+// A plain stand-in for com.google.firebase.auth.FirebaseUser, written from this app's call sites:
+// an anonymous user whose ID token is a fixed string derived from its uid ("anonymous-token-<uid>").
+package com.google.firebase.auth;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public class FirebaseUser {
+    private final String uid;
+
+    FirebaseUser(String uid) {
+        this.uid = uid;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public boolean isAnonymous() {
+        return true;
+    }
+
+    public Task<GetTokenResult> getIdToken(boolean forceRefresh) {
+        return Tasks.forResult(new GetTokenResult("anonymous-token-" + uid));
+    }
+}

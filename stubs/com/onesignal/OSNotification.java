@@ -1,0 +1,8 @@
+// A plain stand-in for com.onesignal.OSNotification, written from this app's call sites.
+package com.onesignal;
+
+public class OSNotification {
+    public boolean isAppInFocus;
+    public boolean shown;
+    public OSNotificationPayload payload;
+}
