@@ -65,7 +65,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   }
 
   public GlideRequest<TranscodeType> attachListener(RequestListener<TranscodeType> requestListener) {
-    // Goes through addListener, not the overridden listener, so the two listener methods can differ in whether
+    // Goes through b, not the overridden a, so the two listener methods can differ in whether
     // earlier listeners are kept.
     return (GlideRequest<TranscodeType>) super.addListener(requestListener);
   }

@@ -33,8 +33,8 @@ public class GlideRequests extends RequestManager {
 
   @Override
   public <ResourceType> GlideRequest<ResourceType> as(Class<ResourceType> resourceClass) {
-    // Every typed builder from this manager is a GlideRequest, which is what makes the casts in asBitmap,
-    // asDrawable and asFile valid.
+    // Every typed builder from this manager is a GlideRequest, which is what makes the casts in b,
+    // c and d valid.
     return new GlideRequest<>(glide, this, resourceClass, context);
   }
 

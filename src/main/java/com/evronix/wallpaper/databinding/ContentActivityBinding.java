@@ -20,7 +20,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * and never changes.
  */
 public abstract class ContentActivityBinding extends ViewDataBinding {
-    public final ViewPager2 viewPager;
+    public final ViewPager2 viewpager;
   public final AppBarLayout appBar;
   public final FrameLayout bannerUp;
   public final NestedScrollView bottomSheet;
@@ -67,7 +67,7 @@ public abstract class ContentActivityBinding extends ViewDataBinding {
     this.tvSet = tvSet;
     this.tvShare = tvShare;
     this.tvSuggest = tvSuggest;
-    this.viewPager = viewPager;
+    this.viewpager = viewPager;
   }
 
   /**

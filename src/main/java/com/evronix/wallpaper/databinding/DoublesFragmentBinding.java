@@ -14,7 +14,7 @@ public abstract class DoublesFragmentBinding extends ViewDataBinding {
     public final FrameLayout emptyLayout;
   public final FrameLayout loadingLayout;
   public final ContentLoadingProgressBar progressBar;
-  public final ViewPager2 viewPager;
+  public final ViewPager2 viewpager;
 
   public DoublesFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout emptyLayout, FrameLayout loadingLayout, ContentLoadingProgressBar progressBar,
@@ -23,6 +23,6 @@ public abstract class DoublesFragmentBinding extends ViewDataBinding {
     this.emptyLayout = emptyLayout;
     this.loadingLayout = loadingLayout;
     this.progressBar = progressBar;
-    this.viewPager = viewPager;
+    this.viewpager = viewPager;
   }
 }

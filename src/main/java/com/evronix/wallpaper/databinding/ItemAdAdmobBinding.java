@@ -13,12 +13,12 @@ import com.evronix.wallpaper.helpers.ads.admob.TemplateView;
  */
 public abstract class ItemAdAdmobBinding extends ViewDataBinding {
     public final FrameLayout frameLayout;
-    public final TemplateView templateView;
+    public final TemplateView nativeAd;
 
     public ItemAdAdmobBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout frameLayout, TemplateView templateView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.frameLayout = frameLayout;
-        this.templateView = templateView;
+        this.nativeAd = templateView;
     }
 
     /**

@@ -11,11 +11,11 @@ import com.evronix.wallpaper.datasource.model.AdMopub;
  * Binding for an ad list item consisting only of a frame container.
  */
 public abstract class ItemAdMopubBinding extends ViewDataBinding {
-    public final FrameLayout frameLayout;
+    public final FrameLayout ad;
 
     public ItemAdMopubBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout frameLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.frameLayout = frameLayout;
+        this.ad = frameLayout;
     }
 
     /**

@@ -27,7 +27,7 @@ public class ItemAdMopubBindingImpl extends ItemAdMopubBinding {
     public ItemAdMopubBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (FrameLayout) bindings[0]);
         mDirtyFlags = -1L;
-        frameLayout.setTag(null);
+        ad.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

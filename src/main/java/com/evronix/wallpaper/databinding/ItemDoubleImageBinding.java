@@ -17,7 +17,7 @@ public abstract class ItemDoubleImageBinding extends ViewDataBinding {
     public final FloatingActionButton fab;
     public final AppCompatImageView firstImage;
     public final AppCompatImageView secondImage;
-    public final AppCompatImageView thirdImage;
+    public final AppCompatImageView ivDoubleLock;
     public Image mImage;
 
     public ItemDoubleImageBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout container, FloatingActionButton fab,
@@ -27,7 +27,7 @@ public abstract class ItemDoubleImageBinding extends ViewDataBinding {
         this.fab = fab;
         this.firstImage = firstImage;
         this.secondImage = secondImage;
-        this.thirdImage = thirdImage;
+        this.ivDoubleLock = thirdImage;
     }
 
     /**

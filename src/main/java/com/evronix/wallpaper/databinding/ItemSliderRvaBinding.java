@@ -14,13 +14,13 @@ import com.evronix.wallpaper.datasource.model.Slider;
 public abstract class ItemSliderRvaBinding extends ViewDataBinding {
   public final CardView cardView;
 
-  public final ViewPager viewPager;
+  public final ViewPager viewpager;
 
   public ItemSliderRvaBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CardView cardView, ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cardView = cardView;
-    this.viewPager = viewPager;
+    this.viewpager = viewPager;
   }
 
   public abstract void setSlider(Slider slider);

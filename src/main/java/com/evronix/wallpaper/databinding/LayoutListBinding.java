@@ -19,13 +19,13 @@ public abstract class LayoutListBinding extends ViewDataBinding {
 
   public final FrameLayout emptyView;
 
-  public final FastScroller fastScroller;
+  public final FastScroller fastscroll;
 
   public final FrameLayout loadingView;
 
   public final ContentLoadingProgressBar progressBar;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView recyclerview;
 
   public final ContentView stateView;
 
@@ -36,10 +36,10 @@ public abstract class LayoutListBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.contentList = contentList;
     this.emptyView = emptyView;
-    this.fastScroller = fastScroller;
+    this.fastscroll = fastScroller;
     this.loadingView = loadingView;
     this.progressBar = progressBar;
-    this.recyclerView = recyclerView;
+    this.recyclerview = recyclerView;
     this.stateView = stateView;
   }
 }

@@ -169,11 +169,11 @@ class ContentActivity: BaseActivity() {
             }
         })
 
-        binding2.viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
-        binding2.viewPager.adapter = pagerAdapter
+        binding2.viewpager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
+        binding2.viewpager.adapter = pagerAdapter
         // Keeping two pages on each side laid out lets the transformer place the neighbours that
         // peek in at the edges.
-        binding2.viewPager.offscreenPageLimit = 2
+        binding2.viewpager.offscreenPageLimit = 2
 
         val itemMarginPx = 28.dpToPx()
         val pageTransformerPx = 28.dpToPx()
@@ -181,13 +181,13 @@ class ContentActivity: BaseActivity() {
         // Each page is shifted against its scroll position by 2 * 28dp + 28dp = 84dp per page, so
         // the neighbouring pages pull inward and show at the edges. Position 1 moves left by 84dp;
         // position -1 moves right by 84dp.
-        binding2.viewPager.setPageTransformer { page, position ->
+        binding2.viewpager.setPageTransformer { page, position ->
             val myOffset = position * -(2 * itemMarginPx + pageTransformerPx)
 
-            if (binding2.viewPager.orientation == ViewPager2.ORIENTATION_HORIZONTAL) {
+            if (binding2.viewpager.orientation == ViewPager2.ORIENTATION_HORIZONTAL) {
                 // In right-to-left layouts pages advance the other way, so the shift is mirrored
                 // to keep neighbours pulled toward the centre.
-                if (ViewCompat.getLayoutDirection(binding2.viewPager) == View.LAYOUT_DIRECTION_RTL) {
+                if (ViewCompat.getLayoutDirection(binding2.viewpager) == View.LAYOUT_DIRECTION_RTL) {
                     page.translationX = -myOffset
                 } else {
                     page.translationX = myOffset
@@ -198,8 +198,8 @@ class ContentActivity: BaseActivity() {
         }
         // Runs before the page callback is registered and without animation, so opening at
         // currentIndex does not count as a page change.
-        binding2.viewPager.setCurrentItem(currentIndex, false)
-        binding2.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding2.viewpager.setCurrentItem(currentIndex, false)
+        binding2.viewpager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // Guards against a repeat callback for the page already shown, which would
                 // otherwise re-run the interstitial and the tag rebuild.
@@ -281,7 +281,7 @@ class ContentActivity: BaseActivity() {
     }
 
     private fun unlockCurrentImage() {
-        val currentItem = binding2.viewPager.currentItem
+        val currentItem = binding2.viewpager.currentItem
         val list = pagerAdapter.getItemsCopy()
         unlockItemAt(list, currentItem)
     }

@@ -234,7 +234,7 @@ class AWRVA :
         // one.
         if (holder is SliderViewHolder) {
             //save last state
-            savedPosition = holder.binding.viewPager.currentItem
+            savedPosition = holder.binding.viewpager.currentItem
         }
     }
 
@@ -271,9 +271,9 @@ class AWRVA :
             })
             vpa.setItems(item.itemList)
 
-            binding.viewPager.adapter = vpa
+            binding.viewpager.adapter = vpa
             //restore last state
-            binding.viewPager.setCurrentItem(savedPosition, false)
+            binding.viewpager.setCurrentItem(savedPosition, false)
         }
     }
 
@@ -352,9 +352,9 @@ class AWRVA :
             binding.adAdmob = item
 
             item.nativeAd?.let {
-                binding.templateView.setVisible()
-                binding.templateView.setNativeAd(it)
-            } ?: binding.templateView.setGone()
+                binding.nativeAd.setVisible()
+                binding.nativeAd.setNativeAd(it)
+            } ?: binding.nativeAd.setGone()
         }
     }
 
@@ -367,7 +367,7 @@ class AWRVA :
             binding.adMopub = item
 
             item.nativeAd?.let {
-                binding.frameLayout.setVisible()
+                binding.ad.setVisible()
                 val adapterHelper =
                     AdapterHelper(binding.root.context, /* start position */0, /* interval */2)
                 val viewBinder = ViewBinder.Builder(0).build()
@@ -376,9 +376,9 @@ class AWRVA :
                 // before addView or adding throws.
                 adView.parent?.let { (it as? ViewGroup)?.removeView(adView) }
                 // Clears the ad left by an earlier bind so recycled rows never stack two ads.
-                binding.frameLayout.removeAllViews()
-                binding.frameLayout.addView(adView)
-            } ?: binding.frameLayout.setGone()
+                binding.ad.removeAllViews()
+                binding.ad.addView(adView)
+            } ?: binding.ad.setGone()
         }
     }
 

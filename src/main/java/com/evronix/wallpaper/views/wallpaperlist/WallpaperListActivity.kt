@@ -71,7 +71,7 @@ class WallpaperListActivity : BaseActivity() {
         viewModel.tag = tagName ?: ""
 
         // Ads take the full row of the three-column grid
-        binding.layoutList.recyclerView
+        binding.layoutList.recyclerview
                 .setVerticalGridLayoutManager(3) {
                     // The footer position is checked before getItem, which has no list item for
                     // the footer; ad rows span all 3 columns, images take 1.
@@ -81,7 +81,7 @@ class WallpaperListActivity : BaseActivity() {
                     else
                         1
                 }
-        binding.layoutList.recyclerView.adapter = adapter
+        binding.layoutList.recyclerview.adapter = adapter
 
         with(binding.layoutList.stateView) {
             setLoadListener(viewModel)

@@ -689,8 +689,8 @@ public final class AppDao_Impl extends AppDao {
 
   @Override
   public List<Long> insertAll(List<? extends App> app) {
-    // The insert runs between `beginTransaction()` and `endTransaction()`. `setTransactionSuccessful()` is reached only if the adapter returns
-    // without throwing. `endTransaction()` sits in `finally`, so it runs on both success and failure.
+    // The insert runs between `c()` and `e()`. `k()` is reached only if the adapter returns
+    // without throwing. `e()` sits in `finally`, so it runs on both success and failure.
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -736,7 +736,7 @@ public final class AppDao_Impl extends AppDao {
   public void deleteAll() {
     database.assertNotSuspendingTransaction();
     // The shared statement is taken before the `try` block and handed back in `finally` after
-    // `endTransaction()`. That way it is returned even when the delete throws, and it can be reused by the next
+    // `e()`. That way it is returned even when the delete throws, and it can be reused by the next
     // call.
     final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
     database.beginTransaction();

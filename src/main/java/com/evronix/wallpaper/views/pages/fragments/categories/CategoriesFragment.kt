@@ -36,8 +36,8 @@ class CategoriesFragment : BaseFragment() {
         // The layout comes from the SetLayout annotation, so this cast holds only while that
         // annotation names layout_list.
         listBinding = getBinding()
-        listBinding.recyclerView.setVerticalGridLayoutManager(2)
-        listBinding.recyclerView.adapter = adapter
+        listBinding.recyclerview.setVerticalGridLayoutManager(2)
+        listBinding.recyclerview.adapter = adapter
     }
 
     /**

@@ -35,12 +35,12 @@ class CollectionsFragment : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         listBinding = getBinding()
-        listBinding.recyclerView.setVerticalGridLayoutManager(2)
-        listBinding.recyclerView.adapter = adapter
+        listBinding.recyclerview.setVerticalGridLayoutManager(2)
+        listBinding.recyclerview.adapter = adapter
         // The fast scroller must be bound to the recycler view before it is shown, or it has
         // nothing to track.
-        listBinding.fastScroller.setRecyclerView(listBinding.recyclerView)
-        listBinding.fastScroller.setVisible()
+        listBinding.fastscroll.setRecyclerView(listBinding.recyclerview)
+        listBinding.fastscroll.setVisible()
     }
 
     /**

@@ -53,7 +53,7 @@ class DoublesFragment : BaseFragment() {
         val pageOffset = 0.dpToPx()
         val pageSpacing = 46.dpToPx()
 
-        binding.viewPager.let { viewPager ->
+        binding.viewpager.let { viewPager ->
             viewPager.orientation = ViewPager2.ORIENTATION_VERTICAL
             viewPager.adapter = adapter
             // A limit of 50 keeps up to 50 pages on each side attached, so the transformer can
@@ -64,8 +64,8 @@ class DoublesFragment : BaseFragment() {
                 // The orientation is read again on every frame, so this still behaves correctly if
                 // the pager is later switched to horizontal; in that case the shift is mirrored
                 // for right-to-left layouts.
-                if (binding.viewPager.orientation == ViewPager2.ORIENTATION_HORIZONTAL) {
-                    if (ViewCompat.getLayoutDirection(binding.viewPager) == ViewCompat.LAYOUT_DIRECTION_RTL) {
+                if (binding.viewpager.orientation == ViewPager2.ORIENTATION_HORIZONTAL) {
+                    if (ViewCompat.getLayoutDirection(binding.viewpager) == ViewCompat.LAYOUT_DIRECTION_RTL) {
                         page.translationX = -offset
                     } else {
                         page.translationX = offset
@@ -98,7 +98,7 @@ class DoublesFragment : BaseFragment() {
                 // pager returns to the first page.
                 adapter.getItemsCopy().forEach { if (it is Image) it.status = 2 }
                 adapter.notifyDataSetChanged()
-                binding.viewPager.setCurrentItem(0, true)
+                binding.viewpager.setCurrentItem(0, true)
             }
         }
 
@@ -109,7 +109,7 @@ class DoublesFragment : BaseFragment() {
         observe(viewModel.doubleImages) { images ->
             binding.loadingLayout.setGone()
             images.let { if (it.isNullOrEmpty()) binding.emptyLayout.setVisible() else {
-                binding.viewPager.setVisible()
+                binding.viewpager.setVisible()
                 adapter.setItems(it)
             } }
         }

@@ -46,18 +46,18 @@ class DoublesRVA(list: List<RVModel>? = null, listener: RVListener? = null) : RV
                 fab.setOnClickListener { listener?.onItemClick(modelList, position) }
 
                 // Start the looping lock animation only once per view
-                if (thirdImage.animation == null) {
+                if (ivDoubleLock.animation == null) {
                     val slideUp: Animation = AnimationUtils.loadAnimation(AWApp.getContext(), R.anim.slide_up)
                     val slideDown: Animation = AnimationUtils.loadAnimation(AWApp.getContext(), R.anim.slide_down)
                     val fadeIn: Animation = AnimationUtils.loadAnimation(AWApp.getContext(), R.anim.fade_in)
 
                     // Each animation starts the next when it ends, looping slide up, slide down,
                     // fade in, then back to slide up.
-                    slideUp.doOnEnd { thirdImage.startAnimation(slideDown) }
-                    slideDown.doOnEnd { thirdImage.startAnimation(fadeIn) }
-                    fadeIn.doOnEnd { thirdImage.startAnimation(slideUp) }
+                    slideUp.doOnEnd { ivDoubleLock.startAnimation(slideDown) }
+                    slideDown.doOnEnd { ivDoubleLock.startAnimation(fadeIn) }
+                    fadeIn.doOnEnd { ivDoubleLock.startAnimation(slideUp) }
 
-                    thirdImage.startAnimation(slideUp)
+                    ivDoubleLock.startAnimation(slideUp)
                 }
 
             }

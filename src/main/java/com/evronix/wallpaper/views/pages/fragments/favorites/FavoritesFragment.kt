@@ -51,8 +51,8 @@ class FavoritesFragment : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         binding = getBinding()
-        binding.recyclerView.setVerticalGridLayoutManager(3)
-        binding.recyclerView.adapter = adapter
+        binding.recyclerview.setVerticalGridLayoutManager(3)
+        binding.recyclerview.adapter = adapter
         adapter.setListener(object : RVListener {
             override fun onItemClick(items: List<RVModel>, position: Int) {
                 // Guards against stale positions and non-Image items before opening the content

@@ -54,13 +54,13 @@ class LatestFragment : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
         binding = getBinding()
         // Ads and the double banner span the whole row
-        binding.recyclerView.setVerticalGridLayoutManager(3) {  i ->
+        binding.recyclerview.setVerticalGridLayoutManager(3) {  i ->
             if (adapter.isFooterPosition(i)) 1 else if (adapter.getItem(i) is AdAdmob || adapter.getItem(i) is DoubleBanner || adapter.getItem(i) is AdMopub) 3 else 1
         }
         // Diffing is turned off, so every setItems call below replaces the displayed list
         // wholesale.
         adapter.disableDiff()
-        binding.recyclerView.adapter = adapter
+        binding.recyclerview.adapter = adapter
         adapter.setListener(object: RVListener {
             override fun onItemClick(items: List<RVModel>, position: Int) {
                 when(items[position]) {

@@ -34,7 +34,7 @@ class RecommendedFragment : BaseFragment() {
         // annotation.
         binding = getBinding() as LayoutListBinding
 
-        binding.recyclerView.apply {
+        binding.recyclerview.apply {
             // A span count of 1 gives a single-column list.
             setVerticalGridLayoutManager(1)
             this.adapter = this@RecommendedFragment.adapter
