@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import com.evronix.cartoon.wallpapers.R
 
 @RunWith(RobolectricTestRunner::class)
-class AppStartTest {
+class AppStartTest : AppTest() {
 
     @Test
     fun appStartsFromTheOpenerAndShowsTheConfiguredTabs() {
@@ -30,16 +30,5 @@ class AppStartTest {
         val tabs = main.findViewById<TabLayout>(R.id.tabs)!!
         assertEquals(listOf("Latest", "Categories", "Favorites"),
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
-    }
-}
-
-/** Steps the main looper, letting background work run, until [value] gives something. */
-fun <T> untilNotNull(timeoutMs: Long = 5000, value: () -> T?): T {
-    val end = System.currentTimeMillis() + timeoutMs
-    while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
-        value()?.let { return it }
-        check(System.currentTimeMillis() < end) { "timed out" }
-        Thread.sleep(20)
     }
 }

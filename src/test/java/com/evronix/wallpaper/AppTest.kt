@@ -1,0 +1,36 @@
+package com.evronix.wallpaper
+
+import android.os.Looper
+import com.evronix.wallpaper.datasource.CacheSource
+import com.google.firebase.firestore.FirestoreData
+import org.junit.After
+import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Base of the app's tests: each test starts the app afresh (AWApp starts Koin, which outlives the
+ * test otherwise), with an empty Firestore replacement and no cached config.
+ */
+abstract class AppTest {
+    init {
+        FirestoreData.clear()
+        CacheSource.app = null
+        CacheSource.cacheKey = null
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+}
+
+/** Steps the main looper, letting background work run, until [value] gives something. */
+fun <T> untilNotNull(timeoutMs: Long = 5000, value: () -> T?): T {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        value()?.let { return it }
+        check(System.currentTimeMillis() < end) { "timed out" }
+        Thread.sleep(20)
+    }
+}
