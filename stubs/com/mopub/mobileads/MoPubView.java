@@ -30,10 +30,12 @@ public class MoPubView extends FrameLayout {
 
     private BannerAdListener bannerAdListener;
     private MoPubAdSize adSize = MoPubAdSize.MATCH_VIEW;
+    private String adUnitId;
 
     public MoPubView(Context context) { super(context); }
 
-    public void setAdUnitId(String adUnitId) {}
+    public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
+    public String getAdUnitId() { return adUnitId; }
     public void setAutorefreshEnabled(boolean enabled) {}
     public void setBannerAdListener(BannerAdListener listener) { bannerAdListener = listener; }
     public void setAdSize(MoPubAdSize adSize) { this.adSize = adSize; }

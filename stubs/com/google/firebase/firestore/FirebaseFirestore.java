@@ -7,6 +7,7 @@ public class FirebaseFirestore {
     private FirebaseFirestoreSettings settings = new FirebaseFirestoreSettings.Builder().build();
 
     public static FirebaseFirestore getInstance() { return instance; }
+    public FirebaseFirestoreSettings getFirestoreSettings() { return settings; }
     public void setFirestoreSettings(FirebaseFirestoreSettings settings) { this.settings = settings; }
     public CollectionReference collection(String collectionPath) { return new CollectionReference(collectionPath); }
 }

@@ -3,7 +3,8 @@
 // named by the system property "firestore.data": one object mapping document paths to their fields,
 // e.g. {"apps/v2/items/cartoon": {...}, "images/v1/items/a.jpg": {"tags": ["cartoon"], "timeStamp": 1595251487795}}.
 // Timestamps may be epoch milliseconds, ISO-8601 strings or {"seconds": s, "nanoseconds": n}.
-// Tests and the runner may reset it with load(File), loadJson(String) and clear().
+// Tests and the runner may reset it with load(File), loadJson(String) and clear(); setUnavailable(true)
+// makes collection reads fail.
 package com.google.firebase.firestore;
 
 import com.google.gson.JsonElement;
@@ -20,6 +21,7 @@ public final class FirestoreData {
     public static final String PROPERTY = "firestore.data";
     private static final TreeMap<String, JsonObject> docs = new TreeMap<>();
     private static boolean loaded;
+    private static boolean unavailable;
 
     private FirestoreData() {}
 
@@ -44,6 +46,16 @@ public final class FirestoreData {
     public static synchronized void clear() {
         docs.clear();
         loaded = true;
+        unavailable = false;
+    }
+
+    /** While set, collection reads fail as when the backend cannot be reached (UNAVAILABLE). */
+    public static synchronized void setUnavailable(boolean value) {
+        unavailable = value;
+    }
+
+    static synchronized boolean isUnavailable() {
+        return unavailable;
     }
 
     static synchronized JsonObject get(String path) {

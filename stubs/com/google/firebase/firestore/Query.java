@@ -39,6 +39,8 @@ public class Query {
     }
 
     public Task<QuerySnapshot> get(Source source) {
+        if (FirestoreData.isUnavailable())
+            return Tasks.forException(new FirebaseFirestoreException("unavailable", FirebaseFirestoreException.Code.UNAVAILABLE));
         return Tasks.forResult(run());
     }
 

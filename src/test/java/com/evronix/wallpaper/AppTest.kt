@@ -4,6 +4,8 @@ import android.os.Looper
 import com.evronix.wallpaper.datasource.CacheSource
 import com.google.firebase.firestore.FirestoreData
 import org.junit.After
+import org.junit.Before
+import com.evronix.wallpaper.helpers.settings.Settings
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 
@@ -16,6 +18,18 @@ abstract class AppTest {
         FirestoreData.clear()
         CacheSource.app = null
         CacheSource.cacheKey = null
+    }
+
+    /** Settings and CacheSource keep what they read from storage: read this test's storage afresh. */
+    @Before
+    fun forgetStoredValues() {
+        Settings.imageTimestamp = null
+        Settings.tagTimestamp = null
+        Settings.adEnabled = null
+        CacheSource.favorites = null
+        CacheSource.watched = null
+        CacheSource.rateCount = null
+        CacheSource.resetDb = null
     }
 
     @After

@@ -12,10 +12,12 @@ import android.widget.FrameLayout;
 public class AdView extends FrameLayout {
     private AdSize adSize = AdSize.BANNER;
     private AdListener adListener;
+    private String adUnitId;
 
     public AdView(Context context) { super(context); }
 
-    public void setAdUnitId(String adUnitId) {}
+    public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
+    public String getAdUnitId() { return adUnitId; }
     public void setAdSize(AdSize adSize) { this.adSize = adSize; }
     public void setAdListener(AdListener adListener) { this.adListener = adListener; }
 

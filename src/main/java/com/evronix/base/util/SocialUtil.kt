@@ -65,7 +65,7 @@ class SocialUtil {
             context.startActivity(Intent(Intent.ACTION_VIEW,
                 Uri.parse(
                     appendUtmParameters("market://details?id=$packageName",
-                    source, medium, campaign, term, content)
+                    source, medium, campaign = campaign, term = term, content = content)
                 )
             ))
         }
@@ -75,7 +75,7 @@ class SocialUtil {
                     Intent.ACTION_VIEW,
                     Uri.parse(
                         appendUtmParameters("https://play.google.com/store/apps/details?id=$packageName",
-                            source, medium, campaign, term, content)
+                            source, medium, campaign = campaign, term = term, content = content)
                     )
                 )
             )

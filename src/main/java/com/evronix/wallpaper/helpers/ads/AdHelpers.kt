@@ -16,11 +16,11 @@ object AdHelpers {
     var retryCount = 1
     private var networks: ArrayList<IAdNetworks>? = null
     /**
-     * Each read returns a new Consent, so nonPersonalized set on one instance is not seen through
+     * One Consent for the whole app, so nonPersonalized set when the form closes is seen through
      * a later read.
      */
     val consent: Consent
-        get() = Consent()
+        = Consent()
 
     fun showInterstitial() {
         // A null adEnabled counts as disabled, the same as false.

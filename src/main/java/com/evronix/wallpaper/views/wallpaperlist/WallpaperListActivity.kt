@@ -104,7 +104,7 @@ class WallpaperListActivity : BaseActivity() {
         adapter.setListener(object : RVListener {
             override fun onItemClick(currentList: List<RVModel>, position: Int) {
                 (currentList[position] as? Image)?.let {
-                    ContentActivity.start(this@WallpaperListActivity, currentList, it.name)
+                    ContentActivity.startForResult(this@WallpaperListActivity, currentList, it.name)
                 }
             }
         })

@@ -81,7 +81,7 @@ class LatestFragment : BaseFragment() {
             // The pull-to-refresh listener is only installed when shuffle is enabled; otherwise
             // refreshing the state view does nothing from this fragment.
             binding.stateView.setRefreshListener {
-                AdHelpers.loadNativeAds(adapter.getItemsCopy(), true, true) {
+                AdHelpers.loadNativeAds(adapter.getItemsCopy().filter { it !is DoubleBanner }.shuffled(), true, true) {
                     // A result that is not an ArrayList becomes null, and adapter.setItems then
                     // receives null instead of a list.
                     val items: ArrayList<RVModel>? = it as? ArrayList<RVModel>
@@ -104,7 +104,7 @@ class LatestFragment : BaseFragment() {
             // changes can fire several ad loads at once.
             observe(sharedViewModel.loading) { loading ->
                 if(loading == true)
-                    AdHelpers.loadNativeAds(adapter.getItemsCopy()) {
+                    AdHelpers.loadNativeAds(it?.toMutableList()) {
                         val items: ArrayList<RVModel>? = it as? ArrayList<RVModel>
                         if (Settings.DOUBLE_TAP_SUPPORTED) {
                             CacheSource.app?.doubleBannerUrl?.let {
