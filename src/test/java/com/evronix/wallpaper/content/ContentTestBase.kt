@@ -1,10 +1,9 @@
 package com.evronix.wallpaper.content
 
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Color
 import android.view.View
 import com.evronix.wallpaper.AppTest
+import com.evronix.wallpaper.ImageServer
 import com.evronix.wallpaper.datasource.CacheSource
 import com.evronix.wallpaper.untilNotNull
 import com.evronix.wallpaper.datasource.firebase.ImageUC
@@ -15,9 +14,6 @@ import com.evronix.wallpaper.helpers.ads.admob.AdmobHelper
 import com.evronix.wallpaper.helpers.settings.Settings
 import com.evronix.wallpaper.views.content.ContentActivity
 import com.google.firebase.firestore.FirestoreData
-import com.sun.net.httpserver.HttpServer
-import java.io.ByteArrayOutputStream
-import java.net.InetSocketAddress
 import org.junit.After
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -31,24 +27,15 @@ import org.robolectric.Shadows.shadowOf
  */
 abstract class ContentTestBase : AppTest() {
     val app get() = RuntimeEnvironment.getApplication()
-    val missing = mutableSetOf<String>()
-    private val picture = png()
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/") { exchange ->
-            val name = exchange.requestURI.path.substringAfterLast('/')
-            val bytes = if (name in missing) ByteArray(0) else picture
-            exchange.sendResponseHeaders(if (bytes.isEmpty()) 404 else 200, if (bytes.isEmpty()) -1 else bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
-        }
-        start()
-    }
+    private val server = ImageServer()
+    val missing get() = server.missing
 
     @After
-    fun stopServer() = server.stop(0)
+    fun stopServer() = server.stop()
 
     /** Opens on [name] of a, b (sea), c (locked, demo), d (sea, locked), newest first. */
     fun open(name: String, favoritesOn: Boolean = true, imageEdit: Boolean = false): ContentActivity {
-        Settings.storageUrl = "http://127.0.0.1:${server.address.port}/"
+        Settings.storageUrl = server.url
         Settings.adEnabled = true
         setLazy("IMAGE_EDIT_ENABLED", imageEdit)
         CacheSource.app = App(appKey = "cartoon", appName = "cartoon",
@@ -82,10 +69,5 @@ abstract class ContentTestBase : AppTest() {
     fun setLazy(name: String, value: Any) {
         val lazy = Settings::class.java.getDeclaredField("$name\$delegate").apply { isAccessible = true }.get(null)
         lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, value)
-    }
-
-    private fun png(): ByteArray {
-        val bitmap = Bitmap.createBitmap(12, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
-        return ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
     }
 }

@@ -1,5 +1,6 @@
 package com.evronix.wallpaper.doubles
 
+import com.evronix.wallpaper.ImageServer
 import com.evronix.wallpaper.RecordingAnalytics
 import com.evronix.wallpaper.RecordingWallpapers
 

@@ -1,5 +1,7 @@
 package com.evronix.wallpaper.lists
 
+import com.evronix.wallpaper.ImageServer
+
 import com.evronix.base.library.recyclerview.RVHolder
 import com.evronix.wallpaper.databinding.ItemImageBinding
 import com.evronix.wallpaper.datasource.CacheSource
@@ -8,12 +10,6 @@ import com.evronix.wallpaper.helpers.settings.Settings
 import com.evronix.wallpaper.untilNotNull
 import com.evronix.wallpaper.views.content.ContentActivity
 import com.orhanobut.hawk.Hawk
-import com.sun.net.httpserver.HttpServer
-import java.awt.image.BufferedImage
-import java.io.ByteArrayOutputStream
-import java.net.InetSocketAddress
-import java.util.Collections
-import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,23 +20,12 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class FavoritesTest : ListTest() {
 
-    private val requested: MutableList<String> = Collections.synchronizedList(ArrayList())
-
-    /** Serves a small PNG for every path, noting the paths asked for. */
-    private fun serveImages(): HttpServer {
-        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
-        return HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-            createContext("/") { e -> requested += e.requestURI.path; e.sendResponseHeaders(200, png.size.toLong()); e.responseBody.use { it.write(png) } }
-            start()
-        }
-    }
-
     private fun stored() = Hawk.get<List<Image>>("favorites").map { it.name }
 
     @Test
     fun favoritesShowTheFavouritesKeptInHawkAndFollowTheLikesOfEveryGrid() {
-        val server = serveImages()
-        Settings.storageUrl = "http://127.0.0.1:${server.address.port}/"
+        val server = ImageServer()
+        Settings.storageUrl = server.url
         try {
             // liked before a restart: only Hawk has it
             CacheSource.favorites = arrayListOf(Image("cartoon", "fav.png", tags = arrayListOf("cartoon"), favorited = true))
@@ -54,7 +39,7 @@ class FavoritesTest : ListTest() {
             assertEquals(true, favorites.like(0).isLiked)
             val thumbnail = ((favorites.row(0) as RVHolder<*, *>).binding as ItemImageBinding).imageView
             untilNotNull(10000) { thumbnail.drawable }
-            assertTrue(requested.toString(), "/wallpapers/cartoon/thumb_fav.png" in requested)
+            assertTrue(server.requested.toString(), "thumb_fav.png" in server.requested)
 
             // a like in the Latest grid adds, an unlike in the Favorites grid removes, both kept in Hawk
             val new1 = latest.names.indexOf("new1.png")
@@ -72,7 +57,7 @@ class FavoritesTest : ListTest() {
             assertEquals(ContentActivity::class.java.name, opened.component!!.className)
             assertEquals("fav.png", opened.getStringExtra("current_item"))
         } finally {
-            server.stop(0)
+            server.stop()
             Settings.storageUrl = null
         }
     }

@@ -1,4 +1,4 @@
-package com.evronix.wallpaper.doubles
+package com.evronix.wallpaper
 
 import android.graphics.Bitmap
 import android.graphics.Color
