@@ -1,5 +1,7 @@
 package com.evronix.wallpaper.opener
 
+import com.evronix.wallpaper.RecordingAnalytics
+
 import android.content.ComponentName
 import android.content.Context
 import android.content.IntentFilter
@@ -39,6 +41,7 @@ class InstallReferrerTest : AppTest() {
 
     @Test
     fun referrerPairsGoToThePushTagsOnceAndTheFlagIsStored() {
+        RecordingAnalytics.events.clear()
         val store = ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService")
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = store.packageName; versionCode = 80837300 })
         shadowOf(app.packageManager).addServiceIfNotPresent(store)
@@ -54,6 +57,8 @@ class InstallReferrerTest : AppTest() {
         OneSignal.getTags { tags = it }
         assertEquals("a", tags!!.getString("utm_source"))
         assertEquals("b", tags!!.getString("utm_medium"))
+        val event = RecordingAnalytics.events.single { it.first == "install_referrer" }.second!!
+        assertEquals("a" to "b", event.getString("utm_source") to event.getString("utm_medium"))
 
         open()
         assertEquals(1, reads)
