@@ -100,12 +100,12 @@ class BaseViewsTest {
         assertEquals(android.R.id.empty, view.displayedChildId)
         assertEquals(0, adapter.itemCount)
 
-        view.state = ContentView.State.ERROR
-        assertEquals(android.R.id.message, view.displayedChildId)
         adapter.setItems(items("x"))
         view.setError(RuntimeException("offline"))
         assertEquals(0, adapter.itemCount)
-        // null data is a failure: the list is cleared and the state stays
+        assertEquals(android.R.id.message, view.displayedChildId)
+        // null data is a failure too
+        view.state = ContentView.State.CONTENT
         adapter.setItems(items("y"))
         view.showData(null)
         assertEquals(0, adapter.itemCount)

@@ -142,6 +142,7 @@ class ContentView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     fun setError(t: Throwable?) {
         Timber.e(t)
         getAdapter()?.clearItems()
+        state = State.ERROR
         if (swipeRefreshLayout?.isRefreshing == true)
             swipeRefreshLayout?.isRefreshing = false
     }
@@ -183,7 +184,7 @@ class ContentView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     fun showData(data: List<RVModel>?, reset: Boolean = false) {
         setLoadingStatus(false)
-        // Null data is taken as a failure: the list is cleared and the current state is kept.
+        // Null data is taken as a failure: the list is cleared and the error state shows.
         if (data == null) {
             setError(null)
             return
