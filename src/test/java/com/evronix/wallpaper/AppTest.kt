@@ -32,8 +32,20 @@ abstract class AppTest {
         CacheSource.resetDb = null
     }
 
+    private val lazies = HashMap<Any, Any?>()
+
+    private fun lazyValue(lazy: Any) = lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+
+    /** Sets a lazily read setting (read once per process from the config) for this test only. */
+    fun setLazy(name: String, value: Any) {
+        val lazy = Settings::class.java.getDeclaredField("$name\$delegate").apply { isAccessible = true }.get(null)
+        if (lazy !in lazies) lazies[lazy] = lazyValue(lazy).get(lazy)
+        lazyValue(lazy).set(lazy, value)
+    }
+
     @After
     fun stopApp() {
+        lazies.forEach { (lazy, value) -> lazyValue(lazy).set(lazy, value) }   // as other tests of this JVM find them
         stopKoin()
     }
 }

@@ -65,9 +65,4 @@ abstract class ContentTestBase : AppTest() {
 
     fun <T : View> Activity.view(id: Int): T = findViewById<T>(id)!!
 
-    /** Settings' lazy values are read once per JVM: a test sets the one it rests on. */
-    fun setLazy(name: String, value: Any) {
-        val lazy = Settings::class.java.getDeclaredField("$name\$delegate").apply { isAccessible = true }.get(null)
-        lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, value)
-    }
 }

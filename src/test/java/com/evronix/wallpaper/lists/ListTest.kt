@@ -37,29 +37,15 @@ abstract class ListTest : AppTest() {
 
     @Before
     fun resetStoredState() {
-        CacheSource.favorites = null
-        CacheSource.watched = null
         Settings.adEnabled = true
         Settings.imageTimestamp = T0
         Settings.tagTimestamp = T0
         setLazy("IS_SHUFFLE_ENABLED", false)
     }
 
-    private val lazies = HashMap<Any, Any?>()
-
     @After
     fun closeScreens() {
         screens.reversed().forEach { runCatching { it.pause().stop().destroy() } }
-        lazies.forEach { (lazy, value) -> lazyValue(lazy).set(lazy, value) }   // as other tests of this JVM find them
-    }
-
-    private fun lazyValue(lazy: Any) = lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
-
-    /** Sets a lazily read setting (read once per process from the config) for this test. */
-    fun setLazy(name: String, value: Any) {
-        val lazy = Settings::class.java.getDeclaredField("$name\$delegate").apply { isAccessible = true }.get(null)
-        if (lazy !in lazies) lazies[lazy] = lazyValue(lazy).get(lazy)
-        lazyValue(lazy).set(lazy, value)
     }
 
     /** Runs a database call off the main thread (Room refuses it there). */
