@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowView
 
 /**
  * The start: the app from its launcher in Robolectric, on the Firestore data of
@@ -34,7 +34,6 @@ import org.robolectric.annotation.GraphicsMode
  * target/main-screen.png. Not a test: run it with README's start command.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 class AppStart {
 
@@ -45,6 +44,8 @@ class AppStart {
         val images = File("target/start-images").apply { mkdirs() }
         val server = serveImages(images)
         Settings.storageUrl = "http://127.0.0.1:${server.address.port}/"
+        // The Doubles page's lock hint loops its view animation: real animations run as the views draw.
+        ShadowView.setUseRealViewAnimations(true)
         try {
             val app = RuntimeEnvironment.getApplication()
             val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
