@@ -11,6 +11,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.RectF
+import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.evronix.cartoon.wallpapers.R
@@ -36,7 +37,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -97,25 +97,59 @@ class ImageEditTest : AppTest() {
         assertTrue("$expected vs $actual", (2..3).all { Math.abs(expected[it] - actual[it]) <= tolerance })
     }
 
+    /** Sends [action] to the view with a finger at each of [points] (pointer ids 0, 1, ...). */
+    private fun View.touch(action: Int, vararg points: Pair<Float, Float>) {
+        val ids = Array(points.size) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+        val coords = Array(points.size) { MotionEvent.PointerCoords().apply { x = points[it].first; y = points[it].second; pressure = 1f } }
+        dispatchTouchEvent(MotionEvent.obtain(0, 0, action, points.size, ids, coords, 0, 0, 1f, 1f, 0, 0, 0, 0))
+    }
+
+    /** Two fingers 40 px apart about ([x], [y]) end 40 * [factor] apart. */
+    private fun View.pinch(x: Float, y: Float, factor: Float) {
+        touch(MotionEvent.ACTION_DOWN, x - 20 to y)
+        touch(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), x - 20 to y, x + 20 to y)
+        touch(MotionEvent.ACTION_MOVE, x - 20 * factor to y, x + 20 * factor to y)
+        touch(MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), x - 20 * factor to y, x + 20 * factor to y)
+        touch(MotionEvent.ACTION_UP, x - 20 * factor to y)
+    }
+
     @Test
-    // Real pixels. The set flow runs in LEGACY mode: in NATIVE mode the app's BitmapFactory.decodeFile
-    // needs java.io opened to Robolectric (--add-opens java.base/java.io=ALL-UNNAMED).
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun theImageFillsTheViewportAndTheCropIsItsPartForAWideAndATallImage() {
+    // Real pixels: the crop is the part of the image that the viewport shows after a drag and a zoom.
+    fun theImageFillsTheScreenShapedViewportMovesAndZoomsAndTheCropIsWhatTheViewportShows() {
         for ((name, w, h) in listOf(Triple("wide.png", 400, 100), Triple("tall.png", 100, 400))) {
             images.sizes[name] = w to h
             val screen = open(name)
             untilNotNull { screen.binding.fab.isEnabled.takeIf { it } }
             val view = screen.binding.cropView
-            val shown = RectF(0f, 0f, w.toFloat(), h.toFloat()).also { view.imageMatrix.mapRect(it) }
-            assertEquals(view.width / 2f, shown.centerX(), 0.5f)
-            assertEquals(view.height / 2f, shown.centerY(), 0.5f)
-            assertEquals(0f, minOf(shown.width() - view.width, shown.height() - view.height), 0.5f)
+            val (vw, vh) = view.width.toFloat() to view.height.toFloat()
+            val metrics = screen.resources.displayMetrics
+            assertEquals(metrics.widthPixels.toFloat() / metrics.heightPixels, vw / vh, 0.001f)
+            fun shown() = RectF(0f, 0f, w.toFloat(), h.toFloat()).also { view.imageMatrix.mapRect(it) }
+            assertEquals(vw / 2, shown().centerX(), 0.5f)
+            assertEquals(vh / 2, shown().centerY(), 0.5f)
+            assertEquals(0f, minOf(shown().width() - vw, shown().height() - vh), 0.5f)
+
+            // One finger moves by (+100, +80), two zoom twice about (150, 200); the image stays over the view.
+            view.touch(MotionEvent.ACTION_DOWN, 100f to 300f)
+            view.touch(MotionEvent.ACTION_MOVE, 200f to 380f)
+            view.touch(MotionEvent.ACTION_UP, 200f to 380f)
+            view.pinch(150f, 200f, 2f)
+            fun clamp(start: Float, size: Float, view: Float) = start.coerceIn(view - size, 0f)
+            val cover = maxOf(vw / w, vh / h)
+            val left = clamp(150 - (150 - clamp((vw - w * cover) / 2 + 100, w * cover, vw)) * 2, w * cover * 2, vw)
+            val top = clamp(200 - (200 - clamp((vh - h * cover) / 2 + 80, h * cover, vh)) * 2, h * cover * 2, vh)
+            val scale = cover * 2
+            val expected = listOf(vw / scale, vh / scale, -left / scale, -top / scale).map { it.roundToInt() }
 
             val file = File(app.cacheDir, "test-$name")
             view.cropActions().crop().format(Bitmap.CompressFormat.PNG).into(file).get()
             val bytes = file.readBytes()
-            assertNear(screen.expected(w, h), cropped(BitmapFactory.decodeByteArray(bytes, 0, bytes.size), w, h), 2)
+            assertNear(expected, cropped(BitmapFactory.decodeByteArray(bytes, 0, bytes.size), w, h), 2)
+
+            // Zooming out stops at the size that covers the view, over all of it.
+            view.pinch(150f, 200f, 0.25f)
+            assertEquals(0f, minOf(shown().width() - vw, shown().height() - vh), 0.5f)
+            assertTrue(shown().contains(RectF(0f, 0f, vw, vh)))
         }
     }
 

@@ -1,5 +1,6 @@
 package com.evronix.wallpaper.helpers.cropper
 
+import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -7,17 +8,20 @@ import android.graphics.Matrix
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
+import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatImageView
 import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.Future
 import java.util.concurrent.FutureTask
+import kotlin.math.hypot
 import kotlin.math.max
 import kotlin.math.roundToInt
 
 /**
  * An image view that shows its image scaled to fill a centred viewport of a given width/height
  * ratio, and crops the part of the image inside that viewport, at the image's own resolution.
+ * One finger moves the image, two fingers zoom it; it always covers the viewport.
  */
 class CropView @JvmOverloads constructor(
     context: Context,
@@ -27,6 +31,9 @@ class CropView @JvmOverloads constructor(
 
     private var viewportRatio = 0f
     private val transform = Matrix()
+    private var lastFocusX = 0f
+    private var lastFocusY = 0f
+    private var lastSpan = 0f
 
     init {
         scaleType = ScaleType.MATRIX
@@ -74,6 +81,48 @@ class CropView @JvmOverloads constructor(
         transform.postTranslate(viewport.centerX() - dw * scale / 2, viewport.centerY() - dh * scale / 2)
         imageMatrix = transform
         invalidate()
+    }
+
+    /** Moves the image with the fingers' midpoint and zooms it by the change of two fingers' distance. */
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        val lifted = if (event.actionMasked == MotionEvent.ACTION_POINTER_UP) event.actionIndex else -1
+        val down = (0 until event.pointerCount).filter { it != lifted }
+        val focusX = down.map { event.getX(it) }.average().toFloat()
+        val focusY = down.map { event.getY(it) }.average().toFloat()
+        val span = if (down.size < 2) 0f
+        else hypot(event.getX(down[0]) - event.getX(down[1]), event.getY(down[0]) - event.getY(down[1]))
+        if (event.actionMasked == MotionEvent.ACTION_MOVE) {
+            transform.postTranslate(focusX - lastFocusX, focusY - lastFocusY)
+            if (span > 0f && lastSpan > 0f) transform.postScale(span / lastSpan, span / lastSpan, focusX, focusY)
+            keepCovering()
+        }
+        lastFocusX = focusX
+        lastFocusY = focusY
+        lastSpan = span
+        return true
+    }
+
+    /** Keeps the image no smaller than the viewport and over all of it. */
+    private fun keepCovering() {
+        val d = drawable ?: return
+        val image = RectF(0f, 0f, d.intrinsicWidth.toFloat(), d.intrinsicHeight.toFloat())
+        val viewport = getViewport()
+        val shown = RectF().also { transform.mapRect(it, image) }
+        val grow = max(viewport.width() / shown.width(), viewport.height() / shown.height())
+        if (grow > 1f) transform.postScale(grow, grow, viewport.centerX(), viewport.centerY())
+        transform.mapRect(shown, image)
+        transform.postTranslate(shift(shown.left, shown.right, viewport.left, viewport.right),
+            shift(shown.top, shown.bottom, viewport.top, viewport.bottom))
+        imageMatrix = transform
+        invalidate()
+    }
+
+    /** How far an edge pair of the image must move so that it covers the viewport's pair. */
+    private fun shift(start: Float, end: Float, viewStart: Float, viewEnd: Float) = when {
+        start > viewStart -> viewStart - start
+        end < viewEnd -> viewEnd - end
+        else -> 0f
     }
 
     /** The image's part inside the viewport as a new bitmap, or null without an image. */
