@@ -53,7 +53,7 @@ object AWModules {
         // parameter type. A second definition of the same type would make get() ambiguous.
         single { ImageUC(get(), get()) }
         single { TagUseCase(get(), get()) }
-        single { DatabaseUC(get(), get(), get(), get(), get()) }
+        single { DatabaseUC(get(), get(), get(), get(), get(), get()) }
 
         // everything else is created anew on each request
         factory { AWRVA() }

@@ -23,16 +23,17 @@ class NativeAdsTest : AdsTestBase() {
     @Test
     fun nativeAdsGoIntoTheWallpaperListAtFirstThenEveryFrequencyItemsSpanningTheRow() {
         val main = startMain(""""nativeFirst": 2, "nativeFrequency": 3, "admob": {"status": 1, "nativeId": "admob-native"}""",
-            (1..7).joinToString("") { ""","images/v1/items/n$it.png": {"appKey": "cartoon", "name": "n$it.png", "status": 0,
+            (1..8).joinToString("") { ""","images/v1/items/n$it.png": {"appKey": "cartoon", "name": "n$it.png", "status": 0,
                 "tags": ["ads"], "timeStamp": "2021-03-0${it}T10:00:00Z"}""" })
         WallpaperListActivity.start(main, "ads")
         val list = start<WallpaperListActivity>(shadowOf(main).nextStartedActivity).findViewById<RecyclerView>(R.id.recyclerview)!!
         val items = untilNotNull { (list.adapter as RVAdapter<*>).getItems().toList().takeIf { it.isNotEmpty() } }
-        // after the 2nd image, then after every 3 more
-        assertEquals(listOf(2, 6), items.indices.filter { items[it] is AdAdmob })
-        assertEquals(7, items.count { it is Image })
+        // after the 2nd image, then after every 3 more; the request's three ads each fill a slot
+        assertEquals(listOf(2, 6, 10), items.indices.filter { items[it] is AdAdmob })
+        assertEquals(3, items.filterIsInstance<AdAdmob>().map { it.nativeAd }.toSet().size)
+        assertEquals(8, items.count { it is Image })
         val span = (list.layoutManager as GridLayoutManager).spanSizeLookup
-        assertEquals(listOf(1, 1, 3, 1, 1, 1, 3, 1, 1), items.indices.map { span.getSpanSize(it) })
+        assertEquals(listOf(1, 1, 3, 1, 1, 1, 3, 1, 1, 1, 3), items.indices.map { span.getSpanSize(it) })
     }
 
     @Test

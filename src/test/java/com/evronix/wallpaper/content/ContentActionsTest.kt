@@ -2,9 +2,11 @@ package com.evronix.wallpaper.content
 
 import android.Manifest.permission.READ_EXTERNAL_STORAGE
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+import android.app.Activity
 import android.app.DownloadManager
 import android.app.WallpaperManager
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.net.Uri
@@ -73,13 +75,26 @@ class ContentActionsTest : ContentTestBase() {
         assertEquals(listOf("image_downloaded" to "b.png"), downloaded())
     }
 
+    /** The user answers the system's permission screen that this screen opened: allowed (then granted) or refused. */
+    private fun ContentActivity.answer(allow: Boolean) {
+        val asked = shadowOf(this).lastRequestedPermission.requestedPermissions
+        assertEquals(listOf(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE), asked.toList())
+        if (allow) grant()
+        val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        shadowOf(this).receiveResult(shadowOf(this).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(asked.size) { result }))
+    }
+
     @Test
-    fun downloadRefusedPermissionDoesNothingAndNoCacheKeyMeansNoBearer() {
+    fun downloadAsksForThePermissionsRefusedDoesNothingAllowedDownloadsWithoutBearerWhenNoCacheKey() {
         val screen = open("b.png")
         screen.view<View>(R.id.tv_download).performClick()
+        screen.answer(false)
         assertEquals(0, downloads.requestCount)
-        grant()
         screen.view<View>(R.id.tv_download).performClick()
+        assertEquals(0, downloads.requestCount)
+        screen.answer(true)
         assertEquals(emptyList<Any>(), shadowOf(downloads.getRequest(requestId())).requestHeaders)
     }
 

@@ -91,7 +91,7 @@ class ContentTest : ContentTestBase() {
     }
 
     @Test
-    fun suggestionsListTheFirstTagsOtherImagesAndBackFromOneRefreshesFavouriteAndWatched() {
+    fun suggestionsListTheFirstTagsOtherImagesOneOpensOnTheSuggestionsAndBackFromItRefreshesFavouriteAndWatched() {
         val screen = open("a.png")
         val rows = screen.rows(R.id.recyclerview_suggested)
         val suggested = (screen.view<RecyclerView>(R.id.recyclerview_suggested).adapter as RVAdapter<*>).getItems().map { it as Image }
@@ -101,6 +101,7 @@ class ContentTest : ContentTestBase() {
         val started = shadowOf(screen).nextStartedActivityForResult
         assertEquals(1997, started.requestCode)
         val child = Robolectric.buildActivity(ContentActivity::class.java, started.intent).setup().get()
+        assertEquals(suggested.map { it.name }, child.intent.getParcelableArrayListExtra<Image>("item_detail_list")!!.map { it.name })
         assertEquals(started.intent.getStringExtra("current_item"), (child.intent.getParcelableArrayListExtra<Image>("item_detail_list")!![child.view<ViewPager2>(R.id.viewpager).currentItem]).name)
         child.view<View>(R.id.tv_favorites).performClick()
         CacheSource.watched = arrayListOf(suggested.first { it.name == "d.png" }.copy())

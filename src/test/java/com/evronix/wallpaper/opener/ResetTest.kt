@@ -4,12 +4,11 @@ import com.evronix.wallpaper.AppTest
 import com.evronix.wallpaper.datasource.CacheSource
 import com.evronix.wallpaper.datasource.database.AWDatabase
 import com.evronix.wallpaper.datasource.database.dao.AppDao
-import com.evronix.wallpaper.datasource.database.dao.AppTimeStampDao
 import com.evronix.wallpaper.datasource.database.dao.ImageDao
 import com.evronix.wallpaper.datasource.database.dao.RecommendedDao
 import com.evronix.wallpaper.datasource.database.dao.TagDao
+import com.evronix.wallpaper.datasource.hashmaps.CachedTimeStampHM
 import com.evronix.wallpaper.datasource.model.App
-import com.evronix.wallpaper.datasource.model.AppTimeStamp
 import com.evronix.wallpaper.datasource.model.Image
 import com.evronix.wallpaper.datasource.model.Recommended
 import com.evronix.wallpaper.datasource.model.Tag
@@ -35,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
-/** A `reset` push flags the reset; the next opener clears the database and both timestamps. */
+/** A `reset` push flags the reset; the next opener clears the database, the in-memory sync times and both timestamps. */
 @RunWith(RobolectricTestRunner::class)
 class ResetTest : AppTest() {
 
@@ -65,7 +64,7 @@ class ResetTest : AppTest() {
             koin.get<TagDao>().insertOrReplace(Tag(name = "t"))
             koin.get<ImageDao>().insertOrReplace(Image(name = "i.jpg"))
             koin.get<RecommendedDao>().insertOrReplace(Recommended(packageName = "p"))
-            koin.get<AppTimeStampDao>().insertOrReplace(AppTimeStamp("tags", Date()))
+            koin.get<CachedTimeStampHM>().saveTimeStamp("tags", Date()) // the table and the in-memory sync time
         }
         Settings.tagTimestamp = 5
         Settings.imageTimestamp = 5
@@ -80,6 +79,7 @@ class ResetTest : AppTest() {
             assertEquals(rows, 0, db.query("SELECT COUNT(*) FROM $rows", null).use { it.moveToFirst(); it.getInt(0) })
         assertEquals("new", offMain { koin.get<AppDao>().selectCurrentApp() }.appName)
         assertEquals("new", CacheSource.app?.appName)
+        assertEquals(null, offMain { koin.get<CachedTimeStampHM>().getTimeStamp("tags") })
         assertEquals(0L, Settings.tagTimestamp)
         assertEquals(0L, Settings.imageTimestamp)
         assertEquals(false, CacheSource.resetDb)

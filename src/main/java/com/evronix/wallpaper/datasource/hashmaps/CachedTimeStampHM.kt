@@ -28,4 +28,8 @@ class CachedTimeStampHM(private val appTimeStampDao: AppTimeStampDao) {
 	}
 
 
+	/** Forgets the cached times, for when their table has been emptied. */
+	fun clear() = cache.clear()
+
+
 }

@@ -242,7 +242,7 @@ class ContentActivity: BaseActivity() {
                 if (item is Image) {
                     // Opens another detail screen over this one with request code 1997; its OK
                     // result triggers refreshFavoriteStates in onActivityResult.
-                    startForResult(this@ContentActivity, images, item.name)
+                    startForResult(this@ContentActivity, itemList, item.name)
                 }
             }
         })

@@ -5,8 +5,10 @@ import com.evronix.wallpaper.datasource.database.dao.AppTimeStampDao
 import com.evronix.wallpaper.datasource.database.dao.ImageDao
 import com.evronix.wallpaper.datasource.database.dao.RecommendedDao
 import com.evronix.wallpaper.datasource.database.dao.TagDao
+import com.evronix.wallpaper.datasource.hashmaps.CachedTimeStampHM
 
 class DatabaseUC(
+    private val cachedTimeStampHM: CachedTimeStampHM,
     private val appDao: AppDao,
     private val appTimeStampDao: AppTimeStampDao,
     private val imageDao: ImageDao,
@@ -15,6 +17,7 @@ class DatabaseUC(
 ) {
     /**
      * Empties every cached table, so the next read has to refill them from the remote source.
+     * The in-memory sync times are forgotten with their table.
      */
     fun clearAll() {
         appDao.deleteAll()
@@ -22,5 +25,6 @@ class DatabaseUC(
         imageDao.deleteAll()
         recommendedDao.deleteAll()
         tagDao.deleteAll()
+        cachedTimeStampHM.clear()
     }
 }

@@ -97,6 +97,7 @@ class NativeAdmob : IAdNative
 				if (adLoader.isLoading)
 					nativeAds.add(nativeAd)
 				else {
+					nativeAds.add(nativeAd)
 					logAd(this,"ADMOB NATIVE : LOADED SIZE = ${nativeAds.size}")
 					onLoaded(nativeAds)
 				}
