@@ -31,7 +31,6 @@ public class SmileRating extends View {
     }
 
     public void setOnRatingSelectedListener(OnRatingSelectedListener listener) { this.listener = listener; }
-    public int getSelectedSmile() { return selected; }
     public int getRating() { return selected + 1; }
 
     public void setSelectedSmile(int smile) {

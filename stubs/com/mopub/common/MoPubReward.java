@@ -2,15 +2,7 @@
 package com.mopub.common;
 
 public final class MoPubReward {
-    private final String label;
-    private final int amount;
+    private MoPubReward() {}
 
-    private MoPubReward(String label, int amount) {
-        this.label = label;
-        this.amount = amount;
-    }
-
-    public static MoPubReward success(String rewardLabel, int amount) { return new MoPubReward(rewardLabel, amount); }
-    public String getLabel() { return label; }
-    public int getAmount() { return amount; }
+    public static MoPubReward success() { return new MoPubReward(); }
 }

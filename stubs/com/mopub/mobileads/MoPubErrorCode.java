@@ -1,4 +1,4 @@
 // A plain stand-in for com.mopub.mobileads.MoPubErrorCode (MoPub SDK 5.x), written from this app's call sites.
 package com.mopub.mobileads;
 
-public enum MoPubErrorCode { NO_FILL, NETWORK_TIMEOUT, SERVER_ERROR, INTERNAL_ERROR, VIDEO_PLAYBACK_ERROR, UNSPECIFIED }
+public enum MoPubErrorCode {}

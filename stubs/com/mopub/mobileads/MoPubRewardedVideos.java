@@ -34,7 +34,7 @@ public class MoPubRewardedVideos {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener == null) return;
             listener.onRewardedVideoStarted(adUnitId);
-            listener.onRewardedVideoCompleted(Collections.singleton(adUnitId), MoPubReward.success("", 1));
+            listener.onRewardedVideoCompleted(Collections.singleton(adUnitId), MoPubReward.success());
             listener.onRewardedVideoClosed(adUnitId);
         });
     }

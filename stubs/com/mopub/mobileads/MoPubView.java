@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 public class MoPubView extends FrameLayout {
     public enum MoPubAdSize {
-        MATCH_VIEW(-1), HEIGHT_50(50), HEIGHT_90(90), HEIGHT_250(250), HEIGHT_280(280);
+        MATCH_VIEW(-1);
 
         private final int height;
 

@@ -1,5 +1,5 @@
 // A plain stand-in for com.mopub.nativeads.AdapterHelper (MoPub SDK 5.x), written from this app's call
-// sites: getAdView makes (or reuses) the ad's view through its renderer, renders and prepares it.
+// sites: getAdView makes (or reuses) the ad's view through its renderer.
 package com.mopub.nativeads;
 
 import android.content.Context;
@@ -14,9 +14,6 @@ public final class AdapterHelper {
     }
 
     public View getAdView(View convertView, ViewGroup parent, NativeAd nativeAd, ViewBinder viewBinder) {
-        View view = convertView != null ? convertView : nativeAd.createAdView(context, parent);
-        nativeAd.renderAdView(view);
-        nativeAd.prepare(view);
-        return view;
+        return convertView != null ? convertView : nativeAd.createAdView(context, parent);
     }
 }

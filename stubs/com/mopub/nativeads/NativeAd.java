@@ -18,8 +18,4 @@ public class NativeAd {
     public View createAdView(Context context, ViewGroup parent) {
         return renderer != null ? renderer.createAdView(context, parent) : new View(context);
     }
-
-    public void renderAdView(View view) {}
-
-    public void prepare(View view) {}
 }

@@ -1,4 +1,4 @@
 // A plain stand-in for com.mopub.nativeads.NativeErrorCode (MoPub SDK 5.x), written from this app's call sites.
 package com.mopub.nativeads;
 
-public enum NativeErrorCode { EMPTY_AD_RESPONSE, INVALID_RESPONSE, NETWORK_NO_FILL, NETWORK_TIMEOUT, UNSPECIFIED }
+public enum NativeErrorCode { NETWORK_NO_FILL }

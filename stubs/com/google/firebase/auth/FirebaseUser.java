@@ -12,14 +12,6 @@ public class FirebaseUser {
         this.uid = uid;
     }
 
-    public String getUid() {
-        return uid;
-    }
-
-    public boolean isAnonymous() {
-        return true;
-    }
-
     public Task<GetTokenResult> getIdToken(boolean forceRefresh) {
         return Tasks.forResult(new GetTokenResult("anonymous-token-" + uid));
     }

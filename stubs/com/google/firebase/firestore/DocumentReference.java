@@ -25,6 +25,6 @@ public class DocumentReference {
     public ListenerRegistration addSnapshotListener(EventListener<DocumentSnapshot> listener) {
         DocumentSnapshot snapshot = new DocumentSnapshot(path, FirestoreData.get(path));
         new Handler(Looper.getMainLooper()).post(() -> listener.onEvent(snapshot, null));
-        return () -> {};
+        return new ListenerRegistration() {};
     }
 }

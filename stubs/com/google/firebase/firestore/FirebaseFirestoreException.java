@@ -4,7 +4,7 @@ package com.google.firebase.firestore;
 import com.google.firebase.FirebaseException;
 
 public class FirebaseFirestoreException extends FirebaseException {
-    public enum Code { OK, CANCELLED, UNKNOWN, INVALID_ARGUMENT, NOT_FOUND, PERMISSION_DENIED, UNAVAILABLE }
+    public enum Code { UNAVAILABLE }
 
     private final Code code;
 

@@ -1,6 +1,4 @@
 // A stand-in for com.google.firebase.firestore.ListenerRegistration, written from this app's call sites.
 package com.google.firebase.firestore;
 
-public interface ListenerRegistration {
-    void remove();
-}
+public interface ListenerRegistration {}

@@ -48,7 +48,7 @@ public class Query {
     public ListenerRegistration addSnapshotListener(EventListener<QuerySnapshot> listener) {
         QuerySnapshot snapshot = run();
         new Handler(Looper.getMainLooper()).post(() -> listener.onEvent(snapshot, null));
-        return () -> {};
+        return new ListenerRegistration() {};
     }
 
     private Query with(Predicate<JsonObject> filter, String order) {

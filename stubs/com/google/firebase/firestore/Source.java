@@ -2,4 +2,4 @@
 // (every source reads the same in-memory store).
 package com.google.firebase.firestore;
 
-public enum Source { DEFAULT, SERVER, CACHE }
+public enum Source { SERVER }

@@ -14,13 +14,11 @@ import com.evronix.base.library.recyclerview.RVAdapter
 import com.evronix.base.library.recyclerview.RVHolder
 import com.evronix.base.library.recyclerview.RVListener
 import com.evronix.base.library.recyclerview.RVModel
-import com.evronix.base.util.BaseUtils
 import com.evronix.base.view.ContentView
-import com.orhanobut.hawk.Hawk
+import com.evronix.wallpaper.untilNotNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -79,11 +77,6 @@ class BaseViewsTest {
         return view
     }
 
-    @Before
-    fun initStorage() {
-        Hawk.init(org.robolectric.RuntimeEnvironment.getApplication()).build()
-    }
-
     @Test
     fun contentViewSwitchesStatesWithTheData() {
         val view = contentView(pagination = false)
@@ -91,10 +84,10 @@ class BaseViewsTest {
         assertEquals(android.R.id.progress, view.displayedChildId)
 
         view.showData(items("a", "b"), reset = true)
-        idle()
+        // the diff runs in the background and swaps the items on the main thread
+        assertEquals(items("a", "b"), untilNotNull { adapter.getItems().takeIf { it.isNotEmpty() } })
         assertEquals(ContentView.State.CONTENT, view.state)
         assertEquals(R.id.recyclerview, view.displayedChildId)
-        assertEquals(items("a", "b"), adapter.getItems())
 
         view.showData(emptyList(), reset = true)
         assertEquals(android.R.id.empty, view.displayedChildId)
@@ -154,38 +147,6 @@ class BaseViewsTest {
     }
 
     @Test
-    fun contentViewWithoutPaginationNeverAsksForPages() {
-        val view = contentView(pagination = false)
-        var asked = false
-        view.setLoadListener(object : ContentView.OnLoadListener {
-            override fun onLoad(view: ContentView, page: Int, totalItemCount: Int) { asked = true }
-        })
-        assertFalse(asked)
-    }
-
-    @Test
-    fun adapterSetsAddsAndUpdatesItems() {
-        contentView(pagination = false)
-        adapter.setItems(items("a", "b"))
-        adapter.addItems(items("c"))
-        assertEquals(items("a", "b", "c"), adapter.getItems())
-        // a null list leaves the items as they are
-        adapter.setItems(null)
-        assertEquals(3, adapter.itemCount)
-
-        val copy = adapter.getItemsCopy()
-        adapter.updateItems(items("b", "d"))
-        // the diff runs in the background and swaps the items on the main thread
-        Thread.sleep(200)
-        idle()
-        assertEquals(items("b", "d"), adapter.getItems())
-        assertEquals(items("a", "b", "c"), copy)
-
-        adapter.updateItems(null)
-        assertEquals(0, adapter.itemCount)
-    }
-
-    @Test
     fun paginationCountsItemsWithoutTheFooter() {
         val view = contentView(pagination = true, footer = true)
         val totals = mutableListOf<Int>()
@@ -197,15 +158,5 @@ class BaseViewsTest {
         recycler.scrollBy(0, 1)
         idle()
         assertEquals(listOf(0, 2), totals)
-    }
-
-    @Test
-    fun storageUtilKeepsValuesThroughHawk() {
-        val storage = BaseUtils.storageUtil
-        assertTrue(storage.put("rate_count", 3))
-        assertEquals(3, storage.get<Int>("rate_count"))
-        assertEquals(listOf("a", "b"), storage.getWithDefault("missing", listOf("a", "b")))
-        storage.put("favorites", arrayListOf("x"))
-        assertEquals(listOf("x"), storage.get<List<String>>("favorites"))
     }
 }

@@ -1,7 +1,7 @@
 // A plain stand-in for com.anjlab.android.iab.v3.BillingProcessor (Android In-App Billing v3 library),
-// written from this app's call sites. No Play service: it answers UNPAID. A purchase or subscription
-// ends with onBillingError(1 = user canceled) and nothing is owned, unless a test has called
-// setTestPurchase(productId) (for tests only): then that purchase succeeds and the product is owned.
+// written from this app's call sites. No Play service: it answers UNPAID. A subscription ends with
+// onBillingError(1 = user canceled) and nothing is owned, unless a test has called
+// setTestPurchase(productId) (for tests only): then that subscription succeeds and the product is owned.
 package com.anjlab.android.iab.v3;
 
 import android.app.Activity;
@@ -24,7 +24,7 @@ public class BillingProcessor {
     private static final Set<String> testPurchases = new HashSet<>();
     private static final Set<String> owned = new HashSet<>();
 
-    /** For tests only: the next purchase/subscription of productId succeeds, and it counts as owned. */
+    /** For tests only: the next subscription of productId succeeds, and it counts as owned. */
     public static synchronized void setTestPurchase(String productId) { testPurchases.add(productId); }
 
     /** For tests only: forgets every test purchase and every owned product. */
@@ -46,20 +46,22 @@ public class BillingProcessor {
 
     public boolean loadOwnedPurchasesFromGoogle() { return handler != null; }
 
-    public boolean purchase(Activity activity, String productId, String developerPayload) {
-        return buy(productId, developerPayload, false);
-    }
-
     public boolean subscribe(Activity activity, String productId, String developerPayload) {
-        return buy(productId, developerPayload, true);
-    }
-
-    public TransactionDetails getPurchaseTransactionDetails(String productId) {
-        return isOwned(productId) ? details(productId, "", false) : null;
+        boolean paid;
+        synchronized (BillingProcessor.class) {
+            paid = testPurchases.remove(productId);
+            if (paid) owned.add(productId);
+        }
+        main.post(() -> {
+            if (handler == null) return;
+            if (paid) handler.onProductPurchased(productId, details(productId));
+            else handler.onBillingError(BILLING_RESPONSE_RESULT_USER_CANCELED, null);
+        });
+        return true;
     }
 
     public TransactionDetails getSubscriptionTransactionDetails(String productId) {
-        return isOwned(productId) ? details(productId, "", true) : null;
+        return isOwned(productId) ? details(productId) : null;
     }
 
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) { return false; }
@@ -68,25 +70,11 @@ public class BillingProcessor {
 
     private static synchronized boolean isOwned(String productId) { return owned.contains(productId); }
 
-    private boolean buy(String productId, String payload, boolean subscription) {
-        boolean paid;
-        synchronized (BillingProcessor.class) {
-            paid = testPurchases.remove(productId);
-            if (paid) owned.add(productId);
-        }
-        main.post(() -> {
-            if (handler == null) return;
-            if (paid) handler.onProductPurchased(productId, details(productId, payload, subscription));
-            else handler.onBillingError(BILLING_RESPONSE_RESULT_USER_CANCELED, null);
-        });
-        return true;
-    }
-
-    private static TransactionDetails details(String productId, String payload, boolean autoRenewing) {
+    /** A subscription's details: it renews automatically. */
+    private static TransactionDetails details(String productId) {
         PurchaseData data = new PurchaseData();
         data.productId = productId;
-        data.developerPayload = payload;
-        data.autoRenewing = autoRenewing;
+        data.autoRenewing = true;
         return new TransactionDetails(new PurchaseInfo(data));
     }
 }

@@ -3,6 +3,5 @@ package com.anjlab.android.iab.v3;
 
 public class PurchaseData {
     public String productId;
-    public String developerPayload;
     public boolean autoRenewing;
 }

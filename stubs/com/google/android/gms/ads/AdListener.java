@@ -5,8 +5,5 @@ package com.google.android.gms.ads;
 public abstract class AdListener {
     public void onAdClosed() {}
     public void onAdFailedToLoad(int errorCode) {}
-    public void onAdLeftApplication() {}
-    public void onAdOpened() {}
     public void onAdLoaded() {}
-    public void onAdClicked() {}
 }

@@ -1,6 +1,6 @@
 // A plain stand-in for com.google.android.gms.ads.InterstitialAd (Google Mobile Ads), written from this
 // app's call sites: no network and no screen; loadAd() makes a blank ad ready at once, show() reports
-// it opened and then closed. Listener calls come on the main thread.
+// it closed. Listener calls come on the main thread.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -29,9 +29,7 @@ public final class InterstitialAd {
         if (!loaded) return;
         loaded = false;
         main.post(() -> {
-            if (adListener == null) return;
-            adListener.onAdOpened();
-            adListener.onAdClosed();
+            if (adListener != null) adListener.onAdClosed();
         });
     }
 }

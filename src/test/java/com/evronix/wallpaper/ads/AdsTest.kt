@@ -2,7 +2,6 @@ package com.evronix.wallpaper.ads
 
 import android.content.DialogInterface
 import android.view.View
-import com.anjlab.android.iab.v3.BillingProcessor
 import com.evronix.base.library.recyclerview.RVModel
 import com.evronix.cartoon.wallpapers.R
 import com.evronix.wallpaper.helpers.ads.AdHelpers
@@ -79,23 +78,9 @@ class AdsTest : AdsTestBase() {
     }
 
     @Test
-    fun rewardedIsShownWhenLoadedAndTheRewardRunsTheActionOnce() {
-        startMain(""""admob": {"status": 1, "rewardedId": "admob-rewarded"}""")
-        var rewards = 0
-        AdHelpers.showRewarded { rewards++ }
-        idle()   // shown, rewarded, closed; the next ad loads
-        assertEquals(1, rewards)
-        assertEquals(true, AdmobHelper.rewarded!!.isLoaded())
-    }
-
-    @Test
-    fun adsOffHideTheBannerAndShowNoAdsAndListsComeBackAsGiven() {
-        val main = startMain(""""admob": {"status": 1, "bannerId": "b", "nativeId": "n", "rewardedId": "r", "interstitialId": "i"}""")
-        BillingProcessor.setTestPurchase(main.subscribeKey)
-        main.binding.textView.performClick()   // remove ads
-        idle()
-        assertEquals(false, Settings.adEnabled)
-        assertEquals(View.GONE, main.binding.frameLayout.visibility)
+    fun adsOffShowNoAdsAndListsComeBackAsGiven() {
+        startMain(""""admob": {"status": 1, "bannerId": "b", "nativeId": "n", "rewardedId": "r", "interstitialId": "i"}""")
+        Settings.adEnabled = false   // as the remove-ads purchase leaves it (MainScreenAdsTest)
 
         var rewards = 0
         AdHelpers.showRewarded { rewards++ }

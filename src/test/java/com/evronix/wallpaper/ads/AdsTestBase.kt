@@ -3,7 +3,6 @@ package com.evronix.wallpaper.ads
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import com.anjlab.android.iab.v3.BillingProcessor
 import com.evronix.base.library.recyclerview.RVModel
 import com.evronix.wallpaper.AppTest
 import com.evronix.wallpaper.datasource.model.Image
@@ -41,7 +40,6 @@ abstract class AdsTestBase : AppTest() {
     @After
     fun closeScreens() {
         screens.reversed().forEach { runCatching { it.pause().stop().destroy() } }
-        BillingProcessor.clearTestPurchases()
         Settings.adEnabled = true
         rereadSettings(*adSettings)
     }

@@ -156,9 +156,7 @@ class ImageEditTest : AppTest() {
     @Test
     fun homeCropsTheViewportOfAPngToCroppedPngSetsItAndFinishes() {
         images.sizes["wide.png"] = 400 to 100
-        val screen = open("wide.png")
-        assertFalse(screen.binding.fab.isEnabled)
-        assertEquals(View.VISIBLE, screen.binding.progressBar.visibility)
+        val screen = open("wide.png")   // the fab waits for the image: aFailedFetchKeepsTheFabDisabled
         assertEquals(screen.getString(R.string.wallpaper_set_done), screen.set(0))
 
         val file = File(app.cacheDir, "cropped.png")

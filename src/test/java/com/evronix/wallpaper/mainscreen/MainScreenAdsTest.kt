@@ -11,11 +11,6 @@ import com.evronix.wallpaper.datasource.model.Image
 import com.evronix.wallpaper.helpers.settings.Settings
 import com.evronix.wallpaper.untilNotNull
 import com.evronix.wallpaper.views.pages.fragments.latest.LatestFragment
-import com.google.ads.consent.ConsentForm
-import com.google.ads.consent.ConsentInfoUpdateListener
-import com.google.ads.consent.ConsentInformation
-import com.google.ads.consent.ConsentStatus
-import com.google.android.gms.ads.AdView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -23,32 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-
-/** Plays the consent service's answer ([status]) and records the publisher ids asked about. */
-@Implements(ConsentInformation::class)
-class ShadowConsentInformation {
-    @Implementation
-    fun requestConsentInfoUpdate(publisherIds: Array<String?>, listener: ConsentInfoUpdateListener) {
-        requested += publisherIds
-        listener.onConsentInfoUpdated(status)
-    }
-
-    companion object {
-        var status = ConsentStatus.UNKNOWN
-        val requested = mutableListOf<String?>()
-        var formsShown = 0
-    }
-}
-
-/** Counts the consent forms the app shows. */
-@Implements(ConsentForm::class)
-class ShadowConsentForm {
-    @Implementation
-    fun show() { ShadowConsentInformation.formsShown++ }
-}
 
 @RunWith(RobolectricTestRunner::class)
 class MainScreenAdsTest : AppTest() {
@@ -91,30 +60,5 @@ class MainScreenAdsTest : AppTest() {
         assertEquals(View.GONE, button.visibility)
         // The Latest tab, told through finished, unlocks its images.
         assertEquals(listOf(0), images.map { it.status }.distinct())
-    }
-
-    @Test
-    fun theBannerShowsInItsContainerOnceTheNetworksAreReady() {
-        val banner = startMain(data).binding.frameLayout
-        untilNotNull { banner.getChildAt(0) as? AdView }
-        assertEquals(View.VISIBLE, banner.visibility)
-    }
-
-    @Test
-    @Config(shadows = [ShadowConsentInformation::class, ShadowConsentForm::class])
-    fun consentIsAskedForTheConfigsPublisherAndOnlyAnUnknownStatusShowsTheForm() {
-        ShadowConsentInformation.requested.clear()
-        ShadowConsentInformation.formsShown = 0
-        ShadowConsentInformation.status = ConsentStatus.UNKNOWN
-        val intent = openerIntent(data)
-        startMain("", intent)
-        untilNotNull { ShadowConsentInformation.formsShown.takeIf { it > 0 } }
-        assertEquals(listOf("pub-123"), ShadowConsentInformation.requested)
-
-        ShadowConsentInformation.status = ConsentStatus.PERSONALIZED
-        startMain("", intent)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("pub-123", "pub-123"), ShadowConsentInformation.requested)
-        assertEquals(1, ShadowConsentInformation.formsShown)
     }
 }

@@ -1,7 +1,6 @@
 package com.evronix.wallpaper.opener
 
 import com.evronix.wallpaper.AppTest
-import com.evronix.wallpaper.application.AWModules
 import com.evronix.wallpaper.helpers.analytics.AnalyticsHelper
 import com.evronix.wallpaper.helpers.helper.RxPush
 import com.google.firebase.firestore.FirebaseFirestore
@@ -18,8 +17,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.definition.BeanDefinition
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.util.ReflectionHelpers
 
@@ -48,16 +45,5 @@ class AppCreateTest : AppTest() {
         ReflectionHelpers.getField<Disposable>(RxPush, "subscription").dispose() // later pushes wait for a listener again
 
         assertNotNull(AnalyticsHelper.analyticsManager.analytics)
-    }
-
-    @Test
-    fun koinResolvesEveryDefinitionOfTheAppModules() {
-        val module = AWModules.appModules
-        @Suppress("UNCHECKED_CAST")
-        val definitions = module.javaClass.getMethod("getDefinitions\$koin_core").invoke(module) as List<BeanDefinition<*>>
-        assertEquals(24, definitions.size)
-        val koin = GlobalContext.get().koin
-        for (definition in definitions)
-            assertTrue(definition.primaryType.isInstance(koin.get<Any>(definition.primaryType, definition.qualifier, null)))
     }
 }

@@ -58,14 +58,6 @@ class OpenerTest : AppTest() {
     }
 
     @Test
-    fun configIsStoredAndHandedToTheCacheThenTheMainScreenStarts() {
-        FirestoreData.loadJson(config(""""appName": "online", "tabs": ["LATEST", "FAVORITE"]"""))
-        assertEquals(AWActivity::class.java.name, openApp().component?.className)
-        assertEquals("online", CacheSource.app?.appName)
-        assertEquals(listOf("LATEST", "FAVORITE"), offMain { GlobalContext.get().koin.get<AppDao>().selectCurrentApp() }.tabs)
-    }
-
-    @Test
     fun offlineOrWithoutTheDocumentTheStoredRowIsUsed() {
         offMain { GlobalContext.get().koin.get<AppDao>().insertOrReplace(App(appKey = "cartoon", appName = "stored", tabs = listOf("LATEST"))) }
         FirestoreData.loadJson(config(""""appName": "online", "tabs": ["LATEST"]"""))

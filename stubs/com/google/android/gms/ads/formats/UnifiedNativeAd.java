@@ -1,5 +1,5 @@
 // A plain stand-in for com.google.android.gms.ads.formats.UnifiedNativeAd (Google Mobile Ads), written
-// from this app's call sites. The stand-in AdLoader hands out Blank ads: empty texts, no icon.
+// from this app's call sites. The stand-in AdLoader hands out Blank ads: empty texts.
 package com.google.android.gms.ads.formats;
 
 public abstract class UnifiedNativeAd {
@@ -10,15 +10,11 @@ public abstract class UnifiedNativeAd {
     public abstract String getHeadline();
     public abstract String getBody();
     public abstract String getCallToAction();
-    public abstract String getAdvertiser();
-    public abstract NativeAd.Image getIcon();
 
     /** The blank ad of this stand-in. */
     public static final class Blank extends UnifiedNativeAd {
         @Override public String getHeadline() { return ""; }
         @Override public String getBody() { return ""; }
         @Override public String getCallToAction() { return ""; }
-        @Override public String getAdvertiser() { return ""; }
-        @Override public NativeAd.Image getIcon() { return null; }
     }
 }

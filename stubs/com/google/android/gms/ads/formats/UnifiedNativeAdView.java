@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 public class UnifiedNativeAdView extends FrameLayout {
     private UnifiedNativeAd nativeAd;
-    private View headlineView, bodyView, callToActionView, iconView;
+    private View headlineView, bodyView, callToActionView;
 
     public UnifiedNativeAdView(Context context) { super(context); }
     public UnifiedNativeAdView(Context context, AttributeSet attrs) { super(context, attrs); }
@@ -18,5 +18,4 @@ public class UnifiedNativeAdView extends FrameLayout {
     public void setHeadlineView(View view) { headlineView = view; }
     public void setBodyView(View view) { bodyView = view; }
     public void setCallToActionView(View view) { callToActionView = view; }
-    public void setIconView(View view) { iconView = view; }
 }

@@ -2,8 +2,4 @@
 // this app's call sites.
 package com.google.android.gms.ads.reward;
 
-public interface RewardItem {
-    String getType();
-
-    int getAmount();
-}
+public interface RewardItem {}
