@@ -101,8 +101,9 @@ class ContentTest : ContentTestBase() {
         val started = shadowOf(screen).nextStartedActivityForResult
         assertEquals(1997, started.requestCode)
         val child = Robolectric.buildActivity(ContentActivity::class.java, started.intent).setup().get()
-        assertEquals(suggested.map { it.name }, child.intent.getParcelableArrayListExtra<Image>("item_detail_list")!!.map { it.name })
-        assertEquals(started.intent.getStringExtra("current_item"), (child.intent.getParcelableArrayListExtra<Image>("item_detail_list")!![child.view<ViewPager2>(R.id.viewpager).currentItem]).name)
+        val opened = child.intent.getParcelableArrayListExtra<Image>("item_detail_list")!!
+        assertEquals(suggested.map { it.name }, opened.map { it.name })
+        assertEquals(started.intent.getStringExtra("current_item"), opened[child.view<ViewPager2>(R.id.viewpager).currentItem].name)
         child.view<View>(R.id.tv_favorites).performClick()
         CacheSource.watched = arrayListOf(suggested.first { it.name == "d.png" }.copy())
         child.onBackPressed()

@@ -134,7 +134,7 @@ class ImageEditTest : AppTest() {
             view.touch(MotionEvent.ACTION_MOVE, 200f to 380f)
             view.touch(MotionEvent.ACTION_UP, 200f to 380f)
             view.pinch(150f, 200f, 2f)
-            fun clamp(start: Float, size: Float, view: Float) = start.coerceIn(view - size, 0f)
+            fun clamp(start: Float, size: Float, viewSize: Float) = start.coerceIn(viewSize - size, 0f)
             val cover = maxOf(vw / w, vh / h)
             val left = clamp(150 - (150 - clamp((vw - w * cover) / 2 + 100, w * cover, vw)) * 2, w * cover * 2, vw)
             val top = clamp(200 - (200 - clamp((vh - h * cover) / 2 + 80, h * cover, vh)) * 2, h * cover * 2, vh)
