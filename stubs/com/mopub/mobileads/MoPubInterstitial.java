@@ -24,6 +24,7 @@ public class MoPubInterstitial {
 
     public void setInterstitialAdListener(InterstitialAdListener listener) { this.listener = listener; }
     public boolean isReady() { return ready; }
+    public void destroy() { listener = null; ready = false; }
 
     public void load() {
         main.post(() -> {

@@ -2,8 +2,10 @@ package com.evronix.base
 
 import android.app.Activity
 import android.app.Application
+import android.os.AsyncTask
 import android.os.Looper
 import android.view.View
+import android.view.View.MeasureSpec
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.databinding.ViewDataBinding
@@ -14,6 +16,8 @@ import com.evronix.base.library.recyclerview.RVAdapter
 import com.evronix.base.library.recyclerview.RVHolder
 import com.evronix.base.library.recyclerview.RVListener
 import com.evronix.base.library.recyclerview.RVModel
+import com.evronix.base.view.AspectRatioFrameLayout
+import com.evronix.base.view.AspectRatioImageView
 import com.evronix.base.view.ContentView
 import com.evronix.wallpaper.untilNotNull
 import org.junit.Assert.assertEquals
@@ -23,9 +27,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import java.util.concurrent.CountDownLatch
 
 data class Item(val name: String) : RVModel
 
@@ -158,5 +164,34 @@ class BaseViewsTest {
         recycler.scrollBy(0, 1)
         idle()
         assertEquals(listOf(0, 2), totals)
+    }
+
+    @Test
+    fun aPendingDiffNeverUndoesALaterSetAddOrClear() {
+        contentView(pagination = false)
+        // the diffs run one after another: once a later task has run, each one has posted its result
+        fun settled() = CountDownLatch(1).also { done -> AsyncTask.SERIAL_EXECUTOR.execute { done.countDown() } }.await().also { idle() }
+        adapter.setItems(items("a"))
+        adapter.updateItems(items("b", "c"))
+        adapter.setItems(items("d"))
+        settled()
+        assertEquals(items("d"), adapter.getItems())
+        adapter.updateItems(items("e"))
+        adapter.clearItems()
+        settled()
+        assertEquals(0, adapter.itemCount)
+        adapter.updateItems(items("f"))
+        adapter.addItems(items("g"))
+        settled()
+        assertEquals(items("g"), adapter.getItems())
+    }
+
+    @Test
+    fun aspectRatioViewsMadeInCodeAreSquare() {
+        val context = RuntimeEnvironment.getApplication()
+        listOf(AspectRatioImageView(context), AspectRatioFrameLayout(context)).forEach {
+            it.measure(MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
+            assertEquals(300, it.measuredHeight)
+        }
     }
 }

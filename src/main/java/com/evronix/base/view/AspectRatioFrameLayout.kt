@@ -24,12 +24,12 @@ class AspectRatioFrameLayout @JvmOverloads constructor(context: Context, attrs: 
      * Setting a value of 0 or less throws before the field changes, so a set ratio is always
      * positive.
      */
-    var widthRatio: Int = 0
+    var widthRatio: Int = DEFAULT_RATIO
         set(value) {
             validateRatio(value)
             field = value
         }
-    var heightRatio: Int = 0
+    var heightRatio: Int = DEFAULT_RATIO
         set(value) {
             validateRatio(value)
             field = value
@@ -56,7 +56,7 @@ class AspectRatioFrameLayout @JvmOverloads constructor(context: Context, attrs: 
     }
 
     private fun initAttributes(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) {
-        // Without attributes both ratios stay 0 and onMeasure divides by zero until both setters
+        // Without attributes both ratios keep the square default until both setters
         // have been called.
         if(attrs == null) return
         val a = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView, defStyleAttr, defStyleRes)

@@ -25,12 +25,12 @@ class AspectRatioImageView @JvmOverloads constructor(context: Context, attrs: At
     /**
      * Setter rejects values of 0 or less, so a ratio once assigned is always positive.
      */
-    var widthRatio: Int = 0
+    var widthRatio: Int = DEFAULT_RATIO
         set(value) {
             validateRatio(value)
             field = value
         }
-    var heightRatio: Int = 0
+    var heightRatio: Int = DEFAULT_RATIO
         set(value) {
             validateRatio(value)
             field = value
@@ -57,7 +57,7 @@ class AspectRatioImageView @JvmOverloads constructor(context: Context, attrs: At
     }
 
     private fun initAttributes(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) {
-        // In code-only construction both ratios stay 0, and measuring before both are set divides
+        // In code-only construction both ratios keep the square default, so measuring never divides
         // by zero.
         if(attrs == null) return
         val a = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView, defStyleAttr, defStyleRes)

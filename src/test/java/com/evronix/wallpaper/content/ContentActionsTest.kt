@@ -118,6 +118,15 @@ class ContentActionsTest : ContentTestBase() {
     }
 
     @Test
+    fun shareOfALockedImageAsksForTheRewardedAdInsteadOfDownloading() {
+        val screen = open("c.png")
+        grant()
+        screen.view<View>(R.id.tv_share).performClick()
+        assertEquals(0, downloads.requestCount)
+        assertEquals("c.png", until { CacheSource.watched!!.singleOrNull() }.name)
+    }
+
+    @Test
     fun setWallpaperOpensTheEditorWhenImageEditIsEnabled() {
         val screen = open("b.png", imageEdit = true)
         screen.view<View>(R.id.tv_set).performClick()

@@ -184,6 +184,16 @@ class ImageEditTest : AppTest() {
     }
 
     @Test
+    fun aCropThatCannotBeWrittenShowsTheErrorToastAndStays() {
+        images.sizes["wide.png"] = 400 to 100
+        val screen = open("wide.png")
+        File(app.cacheDir, "cropped.png").mkdirs()   // a folder stands where the crop is written
+        assertEquals(screen.getString(R.string.wallpaper_set_error), screen.set(0))
+        assertEquals(emptyMap<Int, Bitmap>(), wallpapers)
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test
     fun aFailedFetchKeepsTheFabDisabled() {
         images.missing += "gone.png"
         val screen = open("gone.png")

@@ -1,5 +1,7 @@
 package com.evronix.wallpaper.lists
 
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.evronix.base.view.ContentView
 import com.evronix.wallpaper.datasource.CacheSource
 import com.evronix.wallpaper.datasource.database.dao.ImageDao
@@ -7,6 +9,7 @@ import com.evronix.wallpaper.datasource.model.DoubleBanner
 import com.evronix.wallpaper.datasource.model.Image
 import com.evronix.wallpaper.untilNotNull
 import com.evronix.wallpaper.views.content.ContentActivity
+import com.evronix.wallpaper.views.pages.fragments.latest.LatestFragmentViewModel
 import com.evronix.cartoon.wallpapers.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -88,5 +91,21 @@ class LatestTest : ListTest() {
         untilNotNull { state.state.takeIf { it != ContentView.State.LOADING } }
         assertEquals(ContentView.State.EMPTY, state.state)
         assertEquals(R.id.empty, state.displayedChildId)
+    }
+
+    @Test
+    fun aLoadingChangeLoadsTheNativeAdsOnceOnTheLatestItems() {
+        val main = startMain(""""tabs": ["LATEST"]""")
+        val page = main.page(0)
+        val list = page.list
+        list.shown()
+        untilNotNull { main.viewModel.loading.value }
+        // the items arrive again, as after a reload
+        ViewModelProvider(page).get(LatestFragmentViewModel::class.java).items.value = arrayListOf(Image("cartoon", "only.png"))
+        var changes = 0
+        list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() { override fun onChanged() { changes++ } })
+        main.viewModel.loading.value = true
+        assertEquals(1, changes)
+        assertEquals(listOf("only.png"), list.names)
     }
 }

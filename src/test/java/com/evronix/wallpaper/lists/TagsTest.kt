@@ -1,6 +1,9 @@
 package com.evronix.wallpaper.lists
 
+import com.evronix.base.library.recyclerview.RVHolder
+import com.evronix.wallpaper.databinding.ItemCategoryBinding
 import com.evronix.wallpaper.datasource.model.Tag
+import com.evronix.wallpaper.views.pages.AWRVA
 import com.evronix.wallpaper.views.wallpaperlist.WallpaperListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -37,5 +40,23 @@ class TagsTest : ListTest() {
         assertEquals("ocean", opened.getStringExtra("key_tag"))
         assertEquals("com.example.ocean", opened.getStringExtra("key_package_name"))
         assertEquals(false, opened.getBooleanExtra("key_db_data", true))
+    }
+
+    @Test
+    fun aTagWithoutAnImageShowsItsRowAndTheLoadingFooterHasNoSectionTitle() {
+        val main = startMain(""""tabs": ["CATEGORY"]""",
+            """"tags/v1/items/bare": {"name": "bare", "appKeys": ["cartoon"], "status": 0, "timeStamp": "2021-03-01T10:00:00Z"}""")
+        val categories = main.page(0).list
+        categories.shown()
+        val bare = categories.items.indexOfFirst { (it as Tag).name == "bare" }
+        val row = (categories.row(bare) as RVHolder<*, *>).binding as ItemCategoryBinding
+        row.executePendingBindings()
+        assertEquals("bare", row.title.text.toString())
+
+        // the fast scroller dragged to the bottom while the next page loads
+        val adapter = categories.adapter as AWRVA
+        adapter.onLoadingStateChanged(true)
+        assertEquals("", adapter.getSectionTitle(adapter.itemCount - 1))
+        assertEquals("B", adapter.getSectionTitle(bare))
     }
 }

@@ -73,6 +73,7 @@ abstract class RVAdapter<T: RVModel>(list: List<T>? = null, private var listener
      */
     fun setItems(list: List<T>?) {
         list?.let {
+            updateCounter++
             items.clear()
             items.addAll(list)
 
@@ -85,6 +86,7 @@ abstract class RVAdapter<T: RVModel>(list: List<T>? = null, private var listener
             // Read the old size before adding, because the inserted range starts there. Example: 5
             // items plus 3 new gives an insert at 5, count 3.
             val itemCount = itemCount
+            updateCounter++
             items.addAll(list)
 
             notifyItemRangeInserted(itemCount, list.size)
@@ -122,13 +124,14 @@ abstract class RVAdapter<T: RVModel>(list: List<T>? = null, private var listener
                 // Taken when the task is built on the caller's thread, so tasks are numbered in
                 // call order.
                 val counter = ++updateCounter
+                val oldItems = getItemsCopy()
 
                 override fun doInBackground(vararg p0: Void?): DiffUtil.DiffResult {
-                    // Diffs against the live items list while on a background thread; items is
+                    // Diffs against the copy taken on the caller's thread; items is
                     // only replaced later in onPostExecute.
                     val diffCallback =
                         RVDiffUtil(
-                            getItems(),
+                            oldItems,
                             list
                         )
                     return DiffUtil.calculateDiff(diffCallback)
@@ -169,6 +172,7 @@ abstract class RVAdapter<T: RVModel>(list: List<T>? = null, private var listener
     fun clearItems() {
         // Read before clearing, because the removed range needs the old count.
         val size = itemCount
+        updateCounter++
         items.clear()
         notifyItemRangeRemoved(0, size)
     }

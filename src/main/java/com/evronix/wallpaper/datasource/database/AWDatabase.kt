@@ -22,7 +22,7 @@ import com.evronix.wallpaper.datasource.model.TagImageMapping
 import com.evronix.wallpaper.helpers.settings.Settings
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import java.util.concurrent.Executors
+import kotlin.concurrent.thread
 import timber.log.Timber
 
 @Database(
@@ -58,7 +58,7 @@ abstract class AWDatabase : RoomDatabase() {
                     // background thread and reads instance, which is set by the time it runs.
                     override fun onCreate(db: SupportSQLiteDatabase) {
                         // if you want to pre-populate your database
-                        Executors.newSingleThreadExecutor().execute {
+                        thread {
                             // If instance is still null when the thread runs, the safe call skips
                             // seeding silently.
                             instance?.populateInitialData()
@@ -66,7 +66,7 @@ abstract class AWDatabase : RoomDatabase() {
                     }
 
                     override fun onDestructiveMigration(db: SupportSQLiteDatabase) {
-                        Executors.newSingleThreadExecutor().execute {
+                        thread {
                             instance?.populateInitialData()
                         }
                     }

@@ -34,10 +34,14 @@ data class Image(var appKey: String? = null,
 
     /**
      * Equality uses name only, so two images with the same name but different appKeys compare
-     * equal, yet hashCode still comes from every field.
+     * equal, and hashCode comes from the name alone.
      */
     override fun equals(other: Any?): Boolean {
         return this.name == (other as? Image)?.name
+    }
+
+    override fun hashCode(): Int {
+        return name.hashCode()
     }
 
     override fun describeContents(): Int {

@@ -39,7 +39,7 @@ object ImageViewBA {
     fun loadImage(view: ImageView, url: String?, placeHolderDrawable: Drawable?, isCircle: Boolean?){
         val context = view.context
         if(!canLoadInto(context)) return
-        val glideUrl = GlideUrl(url, LazyHeaders.Builder().build())
+        val glideUrl = if (url.isNullOrEmpty()) null else GlideUrl(url, LazyHeaders.Builder().build())
 
         var request = GlideApp.with(context).load(glideUrl)
 
@@ -74,7 +74,7 @@ object ImageViewBA {
 
         GlideApp.with(context)
             .load(
-                GlideUrl(url, headerBuilder.build())
+                if (url.isNullOrEmpty()) null else GlideUrl(url, headerBuilder.build())
             )
             .placeholder(drawable)
             .thumbnail(

@@ -336,6 +336,11 @@ class ContentActivity: BaseActivity() {
     }
 
     private fun shareCurrentImage() {
+        // Locked images cannot be shared either; the tap shows the rewarded ad instead.
+        if (currentImage?.status == 1) {
+            unlockCurrentImage()
+            return
+        }
         StrictMode.setVmPolicy(StrictMode.VmPolicy.Builder().build())
         RxPermissions(this)
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -344,8 +349,9 @@ class ContentActivity: BaseActivity() {
                     if (!it) return@Consumer
                     Toast.makeText(this, getString(R.string.sharing), Toast.LENGTH_SHORT).show()
                     val destination = buildDownloadDestination()
-                    // Unlike download, share neither checks the lock status nor a null imageUrl
+                    // Like download, share checks the lock status first and a null imageUrl
                     // before parsing it.
+                    if (currentImage?.imageUrl == null) return@Consumer
                     val request = DownloadManager.Request(Uri.parse(currentImage?.imageUrl))
                     CacheSource.cacheKey?.let {
                         request.addRequestHeader("Authorization", "Bearer $it")

@@ -115,6 +115,7 @@ class ImageEditActivity : BaseActivity() {
             Toast.makeText(this, getString(R.string.wallpaper_set), Toast.LENGTH_LONG).show()
             try {
                 thread {
+                    try {
                     // A name without a dot yields the whole name, and a null name falls back to
                     // jpg.
                     val extension = item?.name?.substringAfterLast(".") ?: "jpg"
@@ -160,6 +161,11 @@ class ImageEditActivity : BaseActivity() {
                             // Closing returns to the caller that started this with request code
                             // 2019.
                             finish()
+                        }
+                    }
+                    } catch (e: Exception) {
+                        runOnUiThread {
+                            Toast.makeText(this, getString(R.string.wallpaper_set_error), Toast.LENGTH_SHORT).show()
                         }
                     }
                 }

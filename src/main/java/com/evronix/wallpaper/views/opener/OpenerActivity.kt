@@ -22,7 +22,7 @@ import com.onesignal.OneSignal
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
-import java.util.concurrent.Executors
+import kotlin.concurrent.thread
 
 @SetLayout(R.layout.opener_activity)
 class OpenerActivity : BaseActivity() {
@@ -76,7 +76,7 @@ class OpenerActivity : BaseActivity() {
             val referrerClient = InstallReferrerClient.newBuilder(this).build()
             // Connecting and reading the referrer run off the main thread; a failure to build the
             // client is logged and the app starts normally.
-            Executors.newSingleThreadExecutor().execute { readInstallReferrer(referrerClient) }
+            thread { readInstallReferrer(referrerClient) }
         } catch (e: Exception) {
             Timber.e(e)
         }
@@ -170,9 +170,10 @@ class OpenerActivity : BaseActivity() {
                     getPreferences(Context.MODE_PRIVATE).edit().putBoolean(referrerCheckedKey,
                             true).apply()
 
-                    // The connection is closed only on an OK response.
+                    // On an OK response the connection is closed once the referrer is read.
                     referrerClient.endConnection()
                 }
+                if (responseCode != InstallReferrerResponse.OK) referrerClient.endConnection()
             }
 
             override fun onInstallReferrerServiceDisconnected() {}

@@ -211,6 +211,7 @@ class AWRVA :
      */
     override fun getSectionTitle(position: Int): String {
         // Must not be asked for the footer position, since getItem there reads past the models.
+        if (isFooterPosition(position)) return ""
         val item = getItem(position)
         return if (item is Tag)
             item.name!!.first().uppercaseChar().toString()

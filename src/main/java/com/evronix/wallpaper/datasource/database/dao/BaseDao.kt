@@ -15,6 +15,6 @@ abstract class BaseDao<in T> {
     @Insert (onConflict = OnConflictStrategy.IGNORE)
     abstract fun insertAll(obj: List<T>) :List<Long>
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertAllOrReplace (obj:List<T>):List<Long>
 }

@@ -82,7 +82,7 @@ class RewardedAdmob : IAdRewarded {
         val builder = AdRequest.Builder()
         builder.addNetworkExtrasBundle(AdMobAdapter::class.java, bundle)
         // Does nothing until load() has created the ad object.
-        rewardedVideoAd?.loadAd(getAdUnitId(), builder.build())
+        rewardedVideoAd?.loadAd(getAdUnitId() ?: adUnitId, builder.build())
 
     }
 

@@ -54,7 +54,8 @@ class InterstitialMopub : IAdInterstitial {
 
     override fun show(activity: Activity) {
         // A new MoPubInterstitial is created on every call; the test unit id is used when no
-        // configured id is cached.
+        // configured id is cached. The previous one is destroyed first.
+        interstitial?.destroy()
         interstitial = MoPubInterstitial(activity, adUnitId ?: testAdUnitId)
 
         interstitial!!.setInterstitialAdListener(mopubListener)

@@ -72,10 +72,11 @@ class FavoritesFragment : BaseFragment() {
 
     /**
      * Runs on the main thread because it updates the view; binding must already be set in
-     * onActivityCreated, or the lateinit access throws.
+     * onActivityCreated for the current view, else the event is skipped.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
     fun updateFavorites(favorites: Favorites) {
+        if (!::binding.isInitialized || binding.root !== view) return
         binding.stateView.showData(favorites.items, true)
     }
 

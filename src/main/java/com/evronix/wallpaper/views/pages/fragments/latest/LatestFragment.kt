@@ -100,8 +100,9 @@ class LatestFragment : BaseFragment() {
 
         observe(viewModel.items) {
             sharedViewModel.items.value = it
-            // This observer is registered again every time viewModel.items emits, so later loading
+            // Drop the observer of the previous items: re-registered on each emission, later loading
             // changes can fire several ad loads at once.
+            sharedViewModel.loading.removeObservers(this)
             observe(sharedViewModel.loading) { loading ->
                 if(loading == true)
                     AdHelpers.loadNativeAds(it?.toMutableList()) {
