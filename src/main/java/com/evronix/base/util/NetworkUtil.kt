@@ -9,6 +9,4 @@ class NetworkUtil {
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         return manager.activeNetworkInfo?.isConnected == true
     }
-
-    fun isConnected(context: Context): Boolean = isNetworkAvailable(context)
 }

@@ -37,7 +37,7 @@ class SocialUtil {
                     Uri.parse("market://details?id=$packageName")
                 )
             )
-        } catch (exVr: ActivityNotFoundException) {
+        } catch (e: ActivityNotFoundException) {
             // Falls back to the web listing. This call is not guarded, so it still throws if no
             // browser is present.
             context.startActivity(
@@ -69,7 +69,7 @@ class SocialUtil {
                 )
             ))
         }
-        catch (exVr: ActivityNotFoundException) {
+        catch (e: ActivityNotFoundException) {
             context.startActivity(
                 Intent(
                     Intent.ACTION_VIEW,

@@ -137,7 +137,7 @@ class AWActivity : BaseInAppBillingActivity() {
             binding.tabs.addTab(binding.tabs.newTab().setText(R.string.favorites)); items.add(FavoritesFragment.newInstance())
         }
 
-        if (!BaseUtils.networkUtil.isConnected(AWApp.getContext())) {
+        if (!BaseUtils.networkUtil.isNetworkAvailable(AWApp.getContext())) {
             showToast("No internet connection!", Toast.LENGTH_LONG)
         }
 
