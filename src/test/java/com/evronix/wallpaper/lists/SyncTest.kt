@@ -8,6 +8,7 @@ import com.evronix.wallpaper.datasource.firebase.RecommendedUC
 import com.evronix.wallpaper.datasource.firebase.TagUseCase
 import com.evronix.wallpaper.datasource.hashmaps.CachedTimeStampHM
 import com.evronix.wallpaper.datasource.model.App
+import com.evronix.wallpaper.datasource.model.FStatusImage
 import com.google.firebase.firestore.FirestoreData
 import com.evronix.wallpaper.untilNotNull
 import io.reactivex.Observable
@@ -52,9 +53,9 @@ class SyncTest : ListTest() {
 
         // after a restart (a new CachedTimeStampHM reads the AppTimeStamp table) a document older than the sync time
         // is not asked for again; a newer one is
-        FirestoreData.loadJson("{${image("a.png", status = 1)}, ${image("b.png", time = "2100-01-01T00:00:00Z")}}")
+        FirestoreData.loadJson("{${image("a.png", status = FStatusImage.REWARDED)}, ${image("b.png", time = "2100-01-01T00:00:00Z")}}")
         val next = ImageUC(get(), CachedTimeStampHM(get())).getItemsByTag("cartoon").first().associateBy { it.name }
-        assertEquals(0, next.getValue("a.png").status)
+        assertEquals(FStatusImage.default, next.getValue("a.png").status)
         assertTrue("b.png" in next)
     }
 

@@ -54,18 +54,15 @@ class RecommendedUC(val recommendedDao: RecommendedDao) {
                                     when (dc.type) {
                                         DocumentChange.Type.ADDED -> {
                                             val doc = dc.document
-                                            val id = doc.id
-                                            Timber.d("ADDED: $id")
+                                            Timber.d("ADDED: ${doc.id}")
                                         }
                                         DocumentChange.Type.MODIFIED -> {
                                             val doc = dc.document
-                                            val id = doc.id
-                                            Timber.d("MODIFIED: $id")
+                                            Timber.d("MODIFIED: ${doc.id}")
                                         }
                                         DocumentChange.Type.REMOVED -> {
                                             val doc = dc.document
-                                            val id = doc.id
-                                            Timber.d("REMOVED: $id")
+                                            Timber.d("REMOVED: ${doc.id}")
                                         }
                                     }
 
@@ -139,10 +136,9 @@ class RecommendedUC(val recommendedDao: RecommendedDao) {
             .map {
                 // With no cached app the key falls back to an empty string; the result then
                 // depends on how selectRecommended matches that key.
-                var app = CacheSource.app?.appKey ?: ""
                 // The result always comes from the database, not straight from Firestore, so fresh
                 // server items show only after the insert above.
-                return@map recommendedDao.selectRecommended(app)
+                return@map recommendedDao.selectRecommended(CacheSource.app?.appKey ?: "")
             }
             .onErrorReturnItem(listOf())
     }

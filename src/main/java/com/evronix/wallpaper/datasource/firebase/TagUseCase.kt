@@ -80,7 +80,6 @@ class TagUseCase(private val tagDao: TagDao, private val timeStampCache: CachedT
                             // update the timestamp
                             timeStampCache.saveTimeStamp("category", Date())
                         })
-                        .doOnNext(Consumer<List<Tag>> { })
                         .onErrorReturnItem(emptyList())
                 })
 
@@ -165,7 +164,6 @@ class TagUseCase(private val tagDao: TagDao, private val timeStampCache: CachedT
                             // update the timestamp
                             timeStampCache.saveTimeStamp("collection", Date())
                         })
-                        .doOnNext(Consumer<List<Tag>> { })
                         .onErrorReturnItem(emptyList())
                 })
 
