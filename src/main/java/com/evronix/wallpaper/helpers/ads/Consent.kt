@@ -21,8 +21,7 @@ class Consent {
     consentInformation.requestConsentInfoUpdate(arrayOf(CacheSource.app?.publisherId), object : ConsentInfoUpdateListener {
       override fun onConsentInfoUpdated(consentStatus: ConsentStatus) {
         try {
-          val consentInformation1 = ConsentInformation.getInstance(AWApp.getContext())
-          if (consentInformation1.isRequestLocationInEeaOrUnknown()) {
+          if (consentInformation.isRequestLocationInEeaOrUnknown()) {
             when (consentStatus) {
               ConsentStatus.UNKNOWN -> showConsentForm(act)
               // The flag changes only here and when the form closes. Statuses not handled in the

@@ -47,7 +47,7 @@ object Settings {
     var imageTimestamp: Long?
         get() {
             // This literal is used as the timestamp when nothing has been stored yet.
-            _imageTimestamp ?: run { _imageTimestamp = (BaseUtils.storageUtil.get(IMAGE_TIMESTAMP) as Long?) ?: 1595251487795 }
+            _imageTimestamp ?: run { _imageTimestamp = BaseUtils.storageUtil.get<Long?>(IMAGE_TIMESTAMP) ?: 1595251487795 }
             return _imageTimestamp
         }
         set(value) {
@@ -58,7 +58,7 @@ object Settings {
     private var _tagTimestamp: Long? = null
     var tagTimestamp: Long?
         get() {
-            _tagTimestamp ?: run { _tagTimestamp = (BaseUtils.storageUtil.get(TAG_TIMESTAMP) as Long?) ?: 1595251487795 }
+            _tagTimestamp ?: run { _tagTimestamp = BaseUtils.storageUtil.get<Long?>(TAG_TIMESTAMP) ?: 1595251487795 }
             return _tagTimestamp
         }
         set(value) {

@@ -48,7 +48,11 @@ import com.evronix.wallpaper.views.imageedit.ImageEditActivity
 import com.evronix.wallpaper.views.pages.AWRVA
 import com.bumptech.glide.Glide
 import com.esafirm.rxdownloader.RxDownloader
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.tbruyelle.rxpermissions2.RxPermissions
 
@@ -142,10 +146,10 @@ class ContentActivity: BaseActivity() {
         }
 
         val flexLayoutManager = FlexboxLayoutManager(this@ContentActivity)
-        flexLayoutManager.setFlexDirection(0)
-        flexLayoutManager.setFlexWrap(1)
-        flexLayoutManager.setJustifyContent(0)
-        flexLayoutManager.setAlignItems(0)
+        flexLayoutManager.setFlexDirection(FlexDirection.ROW)
+        flexLayoutManager.setFlexWrap(FlexWrap.WRAP)
+        flexLayoutManager.setJustifyContent(JustifyContent.FLEX_START)
+        flexLayoutManager.setAlignItems(AlignItems.FLEX_START)
 
         val tagAdapter = TagRVA()
 
@@ -337,7 +341,7 @@ class ContentActivity: BaseActivity() {
 
     private fun shareCurrentImage() {
         // Locked images cannot be shared either; the tap shows the rewarded ad instead.
-        if (currentImage?.status == 1) {
+        if (currentImage?.status == FStatusImage.REWARDED) {
             unlockCurrentImage()
             return
         }

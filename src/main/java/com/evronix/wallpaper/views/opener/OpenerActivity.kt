@@ -158,7 +158,7 @@ class OpenerActivity : BaseActivity() {
 
                         // Nothing is sent when the referrer had no usable pairs.
                         if (params.isNotEmpty()) {
-                            OneSignal.sendTags(JSONObject(params as Map<String, String>))
+                            OneSignal.sendTags(JSONObject(params))
                             AnalyticsHelper.analyticsManager.logEvent(
                                     "install_referrer",
                                     HashMap(params)

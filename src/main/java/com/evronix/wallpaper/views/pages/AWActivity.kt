@@ -84,7 +84,7 @@ class AWActivity : BaseInAppBillingActivity() {
                 val imageName = it.optString("imageName", "")
                 if (imageName.isNotEmpty()) {
                     val images: List<Image>? = rvModels?.filterIsInstance<Image>()
-                    if (images != null && images.any { i -> i.name == imageName }) ContentActivity.start(this, images, imageName)
+                    if (images != null && images.any { image -> image.name == imageName }) ContentActivity.start(this, images, imageName)
                 }
             }
         }

@@ -24,7 +24,7 @@ class RewardedAdmob : IAdRewarded {
      * No-op default, so a reward event before any show does nothing.
      */
     private var rewardCallback: () -> Unit = {}
-    private val adUnitId = AWApp.getContext().getString(R.string.admob_rewarded_test)
+    private val testAdUnitId = AWApp.getContext().getString(R.string.admob_rewarded_test)
     private val adListener = object : RewardedVideoAdListener {
         override fun onRewardedVideoAdLoaded() {
             logAd(this, "ADMOB REWARDED : LOADED")
@@ -82,7 +82,7 @@ class RewardedAdmob : IAdRewarded {
         val builder = AdRequest.Builder()
         builder.addNetworkExtrasBundle(AdMobAdapter::class.java, bundle)
         // Does nothing until load() has created the ad object.
-        rewardedVideoAd?.loadAd(getAdUnitId() ?: adUnitId, builder.build())
+        rewardedVideoAd?.loadAd(getAdUnitId() ?: testAdUnitId, builder.build())
 
     }
 

@@ -91,8 +91,7 @@ class NativeMopub: IAdNative {
             // Shifts the position so the first ad follows image number nativeAdStart. With
             // interval 4 and start 2: index 0 gives 0+4-2+1 = 3, index 1 gives 4, and 4 % 4 == 0
             // puts an ad after the second image, then after the sixth, tenth and so on.
-            val i = index.plus(Settings.NATIVE_AD_FREQUENCY.minus(Settings.NATIVE_AD_FIRST).plus(1))
-            if (i % Settings.NATIVE_AD_FREQUENCY == 0) {
+            if ((index + Settings.NATIVE_AD_FREQUENCY - Settings.NATIVE_AD_FIRST + 1) % Settings.NATIVE_AD_FREQUENCY == 0) {
                 // Ads are reused in turn through the modulo when there are more slots than loaded
                 // ads, so a single ad can appear several times.
                 val nativeAd = nativeAds[nativeAdIndex % nativeAds.size]

@@ -4,6 +4,6 @@ import com.evronix.base.library.recyclerview.RVModel
 
 interface IAdNative {
     fun isLoaded(): Boolean
-    fun loadAds(items: List<RVModel>?, ignoreList: Boolean, ignoreState: Boolean, callback: (List<RVModel>) -> Unit)
+    fun loadAds(items: List<RVModel>?, shuffle: Boolean, forceLoad: Boolean, callback: (List<RVModel>) -> Unit)
     fun destroy()
 }

@@ -21,6 +21,7 @@ import com.evronix.base.library.recyclerview.RVModel
 import com.evronix.cartoon.wallpapers.R
 import com.evronix.wallpaper.databinding.DoublesFragmentBinding
 import com.evronix.wallpaper.datasource.CacheSource
+import com.evronix.wallpaper.datasource.model.FStatusImage
 import com.evronix.wallpaper.datasource.model.Image
 import com.evronix.wallpaper.helpers.ads.AdHelpers
 import com.evronix.wallpaper.helpers.analytics.AnalyticsHelper
@@ -96,7 +97,7 @@ class DoublesFragment : BaseFragment() {
             if (Settings.adEnabled != true) {
                 // With ads disabled, every image is unlocked by setting it to status 2, and the
                 // pager returns to the first page.
-                adapter.getItemsCopy().forEach { if (it is Image) it.status = 2 }
+                adapter.getItemsCopy().forEach { if (it is Image) it.status = FStatusImage.DOUBLE }
                 adapter.notifyDataSetChanged()
                 binding.viewpager.setCurrentItem(0, true)
             }

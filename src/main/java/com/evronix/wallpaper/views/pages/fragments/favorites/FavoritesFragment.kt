@@ -58,7 +58,7 @@ class FavoritesFragment : BaseFragment() {
                 // Guards against stale positions and non-Image items before opening the content
                 // screen.
                 if (position in items.indices && items[position] is Image) {
-                    ContentActivity.start(activity, items, (items[position] as? Image)?.name)
+                    ContentActivity.start(activity, items, (items[position] as Image).name)
                 }
             }
         })
