@@ -18,14 +18,14 @@ public abstract class NotificationExtenderService extends JobIntentService {
     @Override
     protected void onHandleWork(Intent intent) {
         OSNotificationReceivedResult result = new OSNotificationReceivedResult();
-        OSNotificationPayload p = result.payload = new OSNotificationPayload();
+        OSNotificationPayload payload = result.payload = new OSNotificationPayload();
         try {
             JSONObject json = new JSONObject(intent.getStringExtra("json_payload"));
             JSONObject custom = json.optJSONObject("custom");
-            p.notificationID = custom == null ? null : custom.optString("i", null);
-            p.additionalData = custom == null ? null : custom.optJSONObject("a");
-            p.title = json.optString("title", null);
-            p.body = json.optString("alert", null);
+            payload.notificationID = custom == null ? null : custom.optString("i", null);
+            payload.additionalData = custom == null ? null : custom.optJSONObject("a");
+            payload.title = json.optString("title", null);
+            payload.body = json.optString("alert", null);
         } catch (Exception e) {
             return;
         }
@@ -37,7 +37,7 @@ public abstract class NotificationExtenderService extends JobIntentService {
             manager.createNotificationChannel(new NotificationChannel("fcm_fallback_notification_channel", "Miscellaneous", NotificationManager.IMPORTANCE_DEFAULT));
             builder = new Notification.Builder(this, "fcm_fallback_notification_channel");
         }
-        builder.setSmallIcon(android.R.drawable.ic_popup_reminder).setContentTitle(p.title).setContentText(p.body).setAutoCancel(true);
-        manager.notify(p.notificationID == null ? 0 : p.notificationID.hashCode(), builder.build());
+        builder.setSmallIcon(android.R.drawable.ic_popup_reminder).setContentTitle(payload.title).setContentText(payload.body).setAutoCancel(true);
+        manager.notify(payload.notificationID == null ? 0 : payload.notificationID.hashCode(), builder.build());
     }
 }

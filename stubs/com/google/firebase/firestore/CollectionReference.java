@@ -6,7 +6,5 @@ import java.util.ArrayList;
 public class CollectionReference extends Query {
     CollectionReference(String path) { super(path, new ArrayList<>(), null); }
 
-    public String getId() { return path.substring(path.lastIndexOf('/') + 1); }
-    public String getPath() { return path; }
     public DocumentReference document(String documentPath) { return new DocumentReference(path + "/" + documentPath); }
 }

@@ -12,11 +12,9 @@ public class DocumentReference {
 
     DocumentReference(String path) { this.path = path; }
 
-    public String getId() { return path.substring(path.lastIndexOf('/') + 1); }
-    public String getPath() { return path; }
     public CollectionReference collection(String collectionPath) { return new CollectionReference(path + "/" + collectionPath); }
 
-    /** A missing document gives a snapshot whose exists() is false and toObject() null. */
+    /** A missing document gives a snapshot whose toObject() is null. */
     public Task<DocumentSnapshot> get(Source source) {
         return Tasks.forResult(new DocumentSnapshot(path, FirestoreData.get(path)));
     }

@@ -37,10 +37,6 @@ public class DocumentSnapshot {
         return path.substring(path.lastIndexOf('/') + 1);
     }
 
-    public boolean exists() {
-        return data != null;
-    }
-
     public <T> T toObject(Class<T> valueType) {
         return data == null ? null : GSON.fromJson(data, valueType);
     }
@@ -61,10 +57,10 @@ public class DocumentSnapshot {
     static Date toDate(JsonElement json) {
         if (json == null || json.isJsonNull()) return null;
         if (json.isJsonObject()) {
-            JsonObject o = json.getAsJsonObject();
-            JsonElement s = o.has("seconds") ? o.get("seconds") : o.get("_seconds");
-            JsonElement n = o.has("nanoseconds") ? o.get("nanoseconds") : o.get("_nanoseconds");
-            return new Date(s.getAsLong() * 1000 + (n == null ? 0 : n.getAsLong() / 1_000_000));
+            JsonObject timestamp = json.getAsJsonObject();
+            JsonElement seconds = timestamp.has("seconds") ? timestamp.get("seconds") : timestamp.get("_seconds");
+            JsonElement nanos = timestamp.has("nanoseconds") ? timestamp.get("nanoseconds") : timestamp.get("_nanoseconds");
+            return new Date(seconds.getAsLong() * 1000 + (nanos == null ? 0 : nanos.getAsLong() / 1_000_000));
         }
         if (json.getAsJsonPrimitive().isNumber()) return new Date(json.getAsLong());
         return Date.from(Instant.parse(json.getAsString()));

@@ -2,10 +2,9 @@
 package com.google.firebase.firestore;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
-public class QuerySnapshot implements Iterable<QueryDocumentSnapshot> {
+public class QuerySnapshot {
     private final List<QueryDocumentSnapshot> documents;
 
     QuerySnapshot(List<QueryDocumentSnapshot> documents) {
@@ -17,11 +16,6 @@ public class QuerySnapshot implements Iterable<QueryDocumentSnapshot> {
         for (int i = 0; i < documents.size(); i++)
             changes.add(new DocumentChange(documents.get(i), DocumentChange.Type.ADDED));
         return changes;
-    }
-
-    @Override
-    public Iterator<QueryDocumentSnapshot> iterator() {
-        return documents.iterator();
     }
 
     public <T> List<T> toObjects(Class<T> clazz) {

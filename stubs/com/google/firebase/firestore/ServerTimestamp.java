@@ -1,5 +1,5 @@
 // A stand-in for the annotation com.google.firebase.firestore.ServerTimestamp, written from this app's call sites
-// (read by DocumentSnapshot's mapping).
+// (DocumentSnapshot's mapping gives every Date field a timestamp value).
 package com.google.firebase.firestore;
 
 import java.lang.annotation.ElementType;

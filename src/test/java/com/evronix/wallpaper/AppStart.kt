@@ -79,12 +79,12 @@ class AppStart {
         else -> null
     }
 
-    private class ImageServer(val server: HttpServer) { @Volatile var served = 0; val address get() = server.address; fun stop(d: Int) = server.stop(d) }
+    private class CountingImageServer(val server: HttpServer) { @Volatile var served = 0; val address get() = server.address; fun stop(delaySeconds: Int) = server.stop(delaySeconds) }
 
     /** Writes a PNG for each image of the data file on first request and serves it. */
-    private fun serveImages(dir: File): ImageServer {
+    private fun serveImages(dir: File): CountingImageServer {
         val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        val server = ImageServer(http)
+        val server = CountingImageServer(http)
         http.createContext("/") { exchange ->
             val name = exchange.requestURI.path.substringAfterLast('/')
             val file = File(dir, name)

@@ -34,18 +34,18 @@ abstract class AppTest {
 
     private val lazies = HashMap<Any, Any?>()
 
-    private fun lazyValue(lazy: Any) = lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+    private fun valueField(lazy: Any) = lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
 
     /** Sets a lazily read setting (read once per process from the config) for this test only. */
     fun setLazy(name: String, value: Any) {
         val lazy = Settings::class.java.getDeclaredField("$name\$delegate").apply { isAccessible = true }.get(null)
-        if (lazy !in lazies) lazies[lazy] = lazyValue(lazy).get(lazy)
-        lazyValue(lazy).set(lazy, value)
+        if (lazy !in lazies) lazies[lazy] = valueField(lazy).get(lazy)
+        valueField(lazy).set(lazy, value)
     }
 
     @After
     fun stopApp() {
-        lazies.forEach { (lazy, value) -> lazyValue(lazy).set(lazy, value) }   // as other tests of this JVM find them
+        lazies.forEach { (lazy, value) -> valueField(lazy).set(lazy, value) }   // as other tests of this JVM find them
         stopKoin()
     }
 }

@@ -15,8 +15,8 @@ import org.robolectric.annotation.Implements
 @Implements(WallpaperManager::class)
 class RecordingWallpapers {
     @Implementation
-    fun setBitmap(bitmap: Bitmap, crop: Rect?, allowBackup: Boolean, which: Int): Int { set[which] = bitmap; return 1 }
-    companion object { val set = mutableMapOf<Int, Bitmap>() }
+    fun setBitmap(bitmap: Bitmap, crop: Rect?, allowBackup: Boolean, which: Int): Int { wallpapers[which] = bitmap; return 1 }
+    companion object { val wallpapers = mutableMapOf<Int, Bitmap>() }
 }
 
 /** Records the analytics events the app logs: Firebase Analytics collects nothing under Robolectric. */

@@ -17,8 +17,6 @@ public class AdLoader {
 
     public boolean isLoading() { return pending > 0; }
 
-    public void loadAd(AdRequest adRequest) { loadAds(adRequest, 1); }
-
     public void loadAds(AdRequest adRequest, int maxNumberOfAds) {
         pending += maxNumberOfAds;
         for (int i = 0; i < maxNumberOfAds; i++)

@@ -32,7 +32,7 @@ fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
 fun images(n: Int): List<RVModel> = (1..n).map { Image("cartoon", "i$it.png") }
 
-/** The ads jobs' tests: the app started from its launcher on a config with ads, through the stand-in networks. */
+/** Base of the ads tests: the app started from its launcher on a config with ads, through the stand-in networks. */
 abstract class AdsTestBase : AppTest() {
     val app get() = RuntimeEnvironment.getApplication()
     private val screens = ArrayList<ActivityController<*>>()

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class ContentActionsTest : ContentTestBase() {
 
-    init { RecordingAnalytics.events.clear(); RecordingWallpapers.set.clear() }
+    init { RecordingAnalytics.events.clear(); RecordingWallpapers.wallpapers.clear() }
 
     private val manager get() = app.getSystemService(DownloadManager::class.java)!!
     private val downloads get() = shadowOf(manager)
@@ -148,7 +148,7 @@ class ContentActionsTest : ContentTestBase() {
     fun setWallpaperSetsTheChosenScreenToTheFetchedBitmap() {
         val screen = open("b.png")
         assertEquals(screen.getString(R.string.wallpaper_set_done), screen.setWallpaper(1))
-        assertEquals(setOf(WallpaperManager.FLAG_LOCK), RecordingWallpapers.set.keys)
+        assertEquals(setOf(WallpaperManager.FLAG_LOCK), RecordingWallpapers.wallpapers.keys)
     }
 
     @Test
@@ -156,6 +156,6 @@ class ContentActionsTest : ContentTestBase() {
         missing += "b.png"
         val screen = open("b.png")
         assertEquals(screen.getString(R.string.wallpaper_set_error), screen.setWallpaper(0))
-        assertEquals(emptyMap<Int, Bitmap>(), RecordingWallpapers.set)
+        assertEquals(emptyMap<Int, Bitmap>(), RecordingWallpapers.wallpapers)
     }
 }

@@ -10,6 +10,7 @@ import com.evronix.base.library.recyclerview.RVAdapter
 import com.evronix.base.library.recyclerview.RVHolder
 import com.evronix.cartoon.wallpapers.R
 import com.evronix.wallpaper.datasource.CacheSource
+import com.evronix.wallpaper.datasource.model.FStatusImage
 import com.evronix.wallpaper.datasource.model.Image
 import com.evronix.wallpaper.datasource.model.Tag
 import com.evronix.wallpaper.helpers.ads.AdHelpers
@@ -110,7 +111,7 @@ class ContentTest : ContentTestBase() {
         shadowOf(screen).receiveResult(started.intent, shadowOf(child).resultCode, null)
         val favourite = CacheSource.favorites!!.single().name
         assertEquals(true, suggested.first { it.name == favourite }.favorited)
-        assertEquals(0, suggested.first { it.name == "d.png" }.status)
+        assertEquals(FStatusImage.default, suggested.first { it.name == "d.png" }.status)
     }
 
     @Test
@@ -120,7 +121,7 @@ class ContentTest : ContentTestBase() {
         screen.view<View>(R.id.tv_download).performClick()
         until { CacheSource.watched!!.singleOrNull() }
         assertEquals("c.png", CacheSource.watched!!.single().name)
-        assertEquals(0, CacheSource.watched!!.single().status)
+        assertEquals(FStatusImage.default, CacheSource.watched!!.single().status)
         assertEquals(View.GONE, screen.view<View>(R.id.ic_ad_video).visibility)
         assertEquals(0, shadowOf(screen.getSystemService(android.app.DownloadManager::class.java)).requestCount)
     }

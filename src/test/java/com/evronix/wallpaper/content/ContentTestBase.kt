@@ -8,6 +8,7 @@ import com.evronix.wallpaper.datasource.CacheSource
 import com.evronix.wallpaper.untilNotNull
 import com.evronix.wallpaper.datasource.firebase.ImageUC
 import com.evronix.wallpaper.datasource.model.App
+import com.evronix.wallpaper.datasource.model.FStatusImage
 import com.evronix.wallpaper.datasource.model.Image
 import com.evronix.wallpaper.helpers.ads.AdHelpers
 import com.evronix.wallpaper.helpers.ads.admob.AdmobHelper
@@ -43,10 +44,10 @@ abstract class ContentTestBase : AppTest() {
         CacheSource.enabled = favoritesOn
         CacheSource.favorites = ArrayList()
         CacheSource.watched = ArrayList()
-        fun doc(n: String, status: Int, tags: String, day: Int) = """"images/v1/items/$n": {"appKey": "cartoon",
-            "name": "$n", "status": $status, "tags": [$tags], "timeStamp": "2021-03-${10 + day}T10:00:00Z"}"""
-        FirestoreData.loadJson("{" + listOf(doc("a.png", 0, "\"sea\", \"toons\"", 9), doc("b.png", 0, "\"sea\", \"toons\"", 8),
-            doc("c.png", 1, "\"toons\", \"demo\"", 7), doc("d.png", 1, "\"sea\", \"toons\"", 6)).joinToString(",") + "}")
+        fun doc(name: String, status: Int, tags: String, day: Int) = """"images/v1/items/$name": {"appKey": "cartoon",
+            "name": "$name", "status": $status, "tags": [$tags], "timeStamp": "2021-03-${10 + day}T10:00:00Z"}"""
+        FirestoreData.loadJson("{" + listOf(doc("a.png", FStatusImage.default, "\"sea\", \"toons\"", 9), doc("b.png", FStatusImage.default, "\"sea\", \"toons\"", 8),
+            doc("c.png", FStatusImage.REWARDED, "\"toons\", \"demo\"", 7), doc("d.png", FStatusImage.REWARDED, "\"sea\", \"toons\"", 6)).joinToString(",") + "}")
         var images: List<Image>? = null
         GlobalContext.get().koin.get<ImageUC>().getItemsByTag("toons").subscribe { images = it }
         val list = until { images?.takeIf { it.isNotEmpty() } }

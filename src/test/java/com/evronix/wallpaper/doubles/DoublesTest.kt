@@ -4,7 +4,6 @@ import com.evronix.wallpaper.ImageServer
 import com.evronix.wallpaper.RecordingAnalytics
 import com.evronix.wallpaper.RecordingWallpapers
 
-import android.app.Dialog
 import android.app.WallpaperManager.FLAG_LOCK
 import android.app.WallpaperManager.FLAG_SYSTEM
 import android.view.View
@@ -17,6 +16,7 @@ import com.evronix.cartoon.wallpapers.R
 import com.evronix.wallpaper.AppTest
 import com.evronix.wallpaper.databinding.ItemDoubleImageBinding
 import com.evronix.wallpaper.datasource.CacheSource
+import com.evronix.wallpaper.datasource.model.FStatusImage
 import com.evronix.wallpaper.datasource.model.Image
 import com.evronix.wallpaper.helpers.ads.admob.AdmobHelper
 import com.evronix.wallpaper.helpers.settings.Settings
@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowView
 class DoublesTest : AppTest() {
     private val images = ImageServer()
     private val app get() = RuntimeEnvironment.getApplication()
-    private val wallpapers = RecordingWallpapers.set.apply { clear() }
+    private val wallpapers = RecordingWallpapers.wallpapers.apply { clear() }
 
     // The pages' lock hint loops its view animations for ever: Robolectric's own view animation
     // runner would run their frames for ever on every idle, the real ones run as the views draw.
@@ -86,7 +86,7 @@ class DoublesTest : AppTest() {
     /** Taps page 0, answers OK and waits for the last toast. */
     private fun AWActivity.setFirst(): String {
         tap(0)
-        val dialog = ShadowDialog.getLatestDialog() as Dialog
+        val dialog = ShadowDialog.getLatestDialog()
         assertEquals(getString(R.string.wallpaper_set_double), dialog.findViewById<TextView>(android.R.id.message)!!.text)
         dialog.findViewById<View>(android.R.id.button1)!!.performClick()
         val ends = listOf(getString(R.string.wallpaper_set_done), getString(R.string.wallpaper_set_error))
@@ -95,7 +95,7 @@ class DoublesTest : AppTest() {
 
     @Test
     fun theAppTagsDoubleImagesFillAVerticalPagerOnceTheMainListHasItems() {
-        val main = startMain(doc("pair.png", 3), doc("plain.png", 0), doc("other.png", 2, "\"animals\""))
+        val main = startMain(doc("pair.png", FStatusImage.DOUBLE_REWARDED), doc("plain.png", FStatusImage.default), doc("other.png", FStatusImage.DOUBLE, "\"animals\""))
         assertEquals(listOf("pair.png", "cartoon_6.jpg"), main.shown.map { it.name })
         assertEquals(ViewPager2.ORIENTATION_VERTICAL, main.pager.orientation)
         assertEquals(View.VISIBLE, main.pager.visibility)
@@ -105,7 +105,7 @@ class DoublesTest : AppTest() {
 
     @Test
     fun noDoubleImagesShowTheEmptyView() {
-        val main = startMain(doc("cartoon_6.jpg", 0), doc("plain.png", 0))
+        val main = startMain(doc("cartoon_6.jpg", FStatusImage.default), doc("plain.png", FStatusImage.default))
         untilNotNull { main.doubles.findViewById<View>(R.id.loading)!!.visibility.takeIf { it == View.GONE } }
         assertEquals(View.VISIBLE, main.doubles.findViewById<View>(R.id.empty)!!.visibility)
         assertEquals(View.GONE, main.pager.visibility)
@@ -133,28 +133,28 @@ class DoublesTest : AppTest() {
 
     @Test
     fun aLockedDoubleIsUnlockedAndStoredAsWatchedByTheRewardedAd() {
-        val main = startMain(doc("pair.png", 3))
+        val main = startMain(doc("pair.png", FStatusImage.DOUBLE_REWARDED))
         val pair = main.shown.first()
         untilNotNull { AdmobHelper.rewarded?.isLoaded()?.takeIf { it } }
         main.tap(0)
-        untilNotNull { pair.status.takeIf { it == 2 } }
+        untilNotNull { pair.status.takeIf { it == FStatusImage.DOUBLE } }
         val asks = main.getString(R.string.wallpaper_set_double)
         assertTrue(ShadowDialog.getShownDialogs().none { it.findViewById<TextView>(android.R.id.message)?.text == asks })
-        assertEquals(listOf("pair.png" to 2), CacheSource.watched!!.map { it.name to it.status })
+        assertEquals(listOf("pair.png" to FStatusImage.DOUBLE), CacheSource.watched!!.map { it.name to it.status })
         main.tap(0) // unlocked: now it asks
-        assertEquals(asks, (ShadowDialog.getLatestDialog() as Dialog).findViewById<TextView>(android.R.id.message)!!.text)
+        assertEquals(asks, ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text)
     }
 
     @Test
     fun aPurchaseTurningAdsOffUnlocksEveryDoubleAndReturnsToTheFirstPage() {
-        val main = startMain(doc("pair.png", 3), doc("pair2.png", 3))
+        val main = startMain(doc("pair.png", FStatusImage.DOUBLE_REWARDED), doc("pair2.png", FStatusImage.DOUBLE_REWARDED))
         val shown = main.shown
         main.pager.setCurrentItem(2, false)
         BillingProcessor.setTestPurchase(main.subscribeKey)
         main.binding.textView.performClick()
         untilNotNull { Settings.adEnabled?.takeIf { !it } }
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertEquals(listOf(2, 2, 2), shown.map { it.status })
+        assertEquals(List(3) { FStatusImage.DOUBLE }, shown.map { it.status })
         assertEquals(0, main.pager.currentItem)
     }
 }

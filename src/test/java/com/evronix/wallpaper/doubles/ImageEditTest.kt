@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast
 class ImageEditTest : AppTest() {
     private val images = ImageServer()
     private val app get() = RuntimeEnvironment.getApplication()
-    private val wallpapers = RecordingWallpapers.set
+    private val wallpapers = RecordingWallpapers.wallpapers
 
     init { RecordingAnalytics.events.clear(); wallpapers.clear() }
 

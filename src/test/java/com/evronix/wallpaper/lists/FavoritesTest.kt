@@ -42,15 +42,15 @@ class FavoritesTest : ListTest() {
             assertTrue(server.requested.toString(), "thumb_fav.png" in server.requested)
 
             // a like in the Latest grid adds, an unlike in the Favorites grid removes, both kept in Hawk
-            val new1 = latest.names.indexOf("new1.png")
-            latest.like(new1).performClick()
+            val new1Position = latest.names.indexOf("new1.png")
+            latest.like(new1Position).performClick()
             untilNotNull { favorites.names.takeIf { it.size == 2 } }
             assertEquals(listOf("fav.png", "new1.png"), favorites.names)
             assertEquals(listOf("fav.png", "new1.png"), stored())
             favorites.like(1).performClick()
             untilNotNull { favorites.names.takeIf { it.size == 1 } }
             assertEquals(listOf("fav.png"), stored())
-            assertEquals(false, latest.like(new1).isLiked)
+            assertEquals(false, latest.like(new1Position).isLiked)
 
             favorites.row(0).itemView.performClick()
             val opened = shadowOf(main).nextStartedActivity

@@ -6,6 +6,7 @@ import com.evronix.base.view.ContentView
 import com.evronix.wallpaper.datasource.CacheSource
 import com.evronix.wallpaper.datasource.database.dao.ImageDao
 import com.evronix.wallpaper.datasource.model.DoubleBanner
+import com.evronix.wallpaper.datasource.model.FStatusImage
 import com.evronix.wallpaper.datasource.model.Image
 import com.evronix.wallpaper.untilNotNull
 import com.evronix.wallpaper.views.content.ContentActivity
@@ -24,13 +25,13 @@ class LatestTest : ListTest() {
     @Test
     fun latestListsTheAppTagsNewerImagesFromRoomWithTheirStateAndOpensTheTappedOne() {
         CacheSource.favorites = arrayListOf(Image("cartoon", "new1.png", favorited = true))
-        CacheSource.watched = arrayListOf(Image("cartoon", "new2.png", status = 0))
+        CacheSource.watched = arrayListOf(Image("cartoon", "new2.png", status = FStatusImage.default))
         val main = startMain(""""tabs": ["LATEST", "FAVORITE"]""", listOf(
             image("new1.png", time = "2021-03-02T10:00:00Z"),
-            image("new2.png", "\"cartoon\", \"animals\"", "2021-03-03T10:00:00Z", status = 1),
+            image("new2.png", "\"cartoon\", \"animals\"", "2021-03-03T10:00:00Z", status = FStatusImage.REWARDED),
             image("other.png", "\"animals\"", "2021-03-04T10:00:00Z"),      // not tagged with the app's tag
             image("old.png", time = "2020-01-01T10:00:00Z"),                // older than the stored timestamp
-            image("cartoon_2.jpg", time = "2021-03-01T10:00:00Z", status = 1) // a stored (seeded) image, changed
+            image("cartoon_2.jpg", time = "2021-03-01T10:00:00Z", status = FStatusImage.REWARDED) // a stored (seeded) image, changed
         ).joinToString(","))
         val list = main.page(0).list
         list.shown()
@@ -39,8 +40,8 @@ class LatestTest : ListTest() {
         assertEquals(listOf("new2.png", "new1.png", "cartoon_2.jpg", "cartoon_1.jpg", "cartoon_3.jpg", "cartoon_4.jpg", "cartoon_5.jpg"), list.names)
         val shown = list.items.filterIsInstance<Image>().associateBy { it.name }
         assertEquals(true, shown.getValue("new1.png").favorited)
-        assertEquals(0, shown.getValue("new2.png").status)   // watched
-        assertEquals(1, shown.getValue("cartoon_2.jpg").status)
+        assertEquals(FStatusImage.default, shown.getValue("new2.png").status)   // watched
+        assertEquals(FStatusImage.REWARDED, shown.getValue("cartoon_2.jpg").status)
         assertEquals(true, list.like(1).isLiked)
 
         list.row(0).itemView.performClick()

@@ -13,6 +13,7 @@ import com.evronix.wallpaper.AppTest
 import com.evronix.wallpaper.databinding.ItemImageBinding
 import com.evronix.wallpaper.datasource.CacheSource
 import com.evronix.wallpaper.datasource.database.dao.ImageDao
+import com.evronix.wallpaper.datasource.model.FStatusImage
 import com.evronix.wallpaper.datasource.model.Image
 import com.evronix.wallpaper.helpers.settings.Settings
 import com.evronix.wallpaper.untilNotNull
@@ -30,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** The list jobs' tests: the app started from its launcher on Firestore documents, its screens and lists. */
+/** Base of the list tests: the app started from its launcher on Firestore documents, its screens and lists. */
 abstract class ListTest : AppTest() {
     val app get() = RuntimeEnvironment.getApplication()
     private val screens = ArrayList<ActivityController<*>>()
@@ -92,7 +93,7 @@ abstract class ListTest : AppTest() {
     /** The like button of the image row at [position]. */
     fun RecyclerView.like(position: Int) = ((row(position) as RVHolder<*, *>).binding as ItemImageBinding).apply { executePendingBindings() }.likeButton
 
-    fun image(name: String, tags: String = "\"cartoon\"", time: String = "2021-03-01T10:00:00Z", status: Int = 0) =
+    fun image(name: String, tags: String = "\"cartoon\"", time: String = "2021-03-01T10:00:00Z", status: Int = FStatusImage.default) =
         """"images/v1/items/$name": {"appKey": "cartoon", "name": "$name", "status": $status, "tags": [$tags], "timeStamp": "$time"}"""
 
     fun tag(name: String, appKey: String, time: String = "2021-03-01T10:00:00Z", pkg: String? = null) =

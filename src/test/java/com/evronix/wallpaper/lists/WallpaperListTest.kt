@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evronix.cartoon.wallpapers.R
 import com.evronix.wallpaper.datasource.CacheSource
 import com.evronix.wallpaper.datasource.model.AdAdmob
+import com.evronix.wallpaper.datasource.model.FStatusImage
 import com.evronix.wallpaper.datasource.model.Image
 import com.evronix.wallpaper.views.content.ContentActivity
 import com.evronix.wallpaper.views.wallpaperlist.WallpaperListActivity
@@ -31,8 +32,8 @@ class WallpaperListTest : ListTest() {
         setLazy("NATIVE_AD_FREQUENCY", 3)
         val (screen, list) = openFirstTag(""""tabs": ["COLLECTION"], "ads": {"admob": {"status": 1, "nativeId": "native-1"}}""",
             listOf(tag("aqua", "collection"), image("o1.png", "\"aqua\"", "2019-01-01T10:00:00Z"), image("o2.png", "\"aqua\"", "2019-01-02T10:00:00Z"),
-                image("o3.png", "\"aqua\"", "2019-01-03T10:00:00Z", status = 1), image("o4.png", "\"aqua\"", "2019-01-04T10:00:00Z"),
-                image("pair.png", "\"aqua\"", "2019-01-05T10:00:00Z", status = 2)))
+                image("o3.png", "\"aqua\"", "2019-01-03T10:00:00Z", status = FStatusImage.REWARDED), image("o4.png", "\"aqua\"", "2019-01-04T10:00:00Z"),
+                image("pair.png", "\"aqua\"", "2019-01-05T10:00:00Z", status = FStatusImage.DOUBLE)))
 
         // the tag's images (status 0/1, any age), newest first, an ad after the 2nd and then every 3rd
         assertEquals(listOf("o4.png", "o3.png", "ad", "o2.png", "o1.png"), list.items.map { (it as? Image)?.name ?: "ad" })
@@ -48,11 +49,11 @@ class WallpaperListTest : ListTest() {
 
         // liked and watched on the content screen, then back
         CacheSource.favorites = arrayListOf(Image("cartoon", "o3.png", favorited = true))
-        CacheSource.watched = arrayListOf(Image("cartoon", "o3.png", status = 0))
+        CacheSource.watched = arrayListOf(Image("cartoon", "o3.png", status = FStatusImage.default))
         shadowOf(screen).receiveResult(opened, Activity.RESULT_OK, null)
         val o3 = list.items[1] as Image
         assertEquals(true, o3.favorited)
-        assertEquals(0, o3.status)
+        assertEquals(FStatusImage.default, o3.status)
         assertEquals(true, list.like(1).isLiked)
     }
 

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.anjlab.android.iab.v3.BillingProcessor
 import com.evronix.base.library.recyclerview.RVAdapter
 import com.evronix.wallpaper.AppTest
+import com.evronix.wallpaper.datasource.model.FStatusImage
 import com.evronix.wallpaper.datasource.model.Image
 import com.evronix.wallpaper.helpers.settings.Settings
 import com.evronix.wallpaper.untilNotNull
@@ -43,7 +44,7 @@ class MainScreenAdsTest : AppTest() {
         val images = untilNotNull {
             (latest.view?.findList()?.adapter as? RVAdapter<*>)?.getItems()?.filterIsInstance<Image>()?.takeIf { it.isNotEmpty() }
         }
-        assertEquals(true, images.any { it.status == 1 })
+        assertEquals(true, images.any { it.status == FStatusImage.REWARDED })
         assertEquals(View.VISIBLE, button.visibility)
 
         button.performClick()
@@ -59,6 +60,6 @@ class MainScreenAdsTest : AppTest() {
         assertEquals(View.GONE, main.binding.frameLayout.visibility)
         assertEquals(View.GONE, button.visibility)
         // The Latest tab, told through finished, unlocks its images.
-        assertEquals(listOf(0), images.map { it.status }.distinct())
+        assertEquals(listOf(FStatusImage.default), images.map { it.status }.distinct())
     }
 }
